@@ -1,0 +1,9 @@
+package com.xd.driver.push;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * Empty subclass: all behaviour comes from JPush's JCommonService.
+ */
+public class XService extends JCommonService {
+}

@@ -1,0 +1,32 @@
+package com.xd.driver.ui.parts;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.xd.driver.bean.DriverAuthDataBean;
+import com.xd.driver.util.SPUtil;
+
+public class AuthParts {
+
+    private static Gson gson = new Gson();
+
+    /**
+     * A stored empty string counts as absent and gives null. Any other value is parsed as JSON.
+     */
+    public static DriverAuthDataBean getAuth(Context con){
+        String sp = SPUtil.getSP(con, "data", "authdata");
+        if("".equals(sp)){
+            return null;
+        }
+        DriverAuthDataBean userBean = gson.fromJson(sp, DriverAuthDataBean.class);
+        return userBean;
+    }
+    /**
+     * A null argument is ignored, so the stored value stays.
+     */
+    public static void setAuth(Context con, DriverAuthDataBean auth){
+        if (auth!=null){
+            SPUtil.insSP(con, "data", "authdata", gson.toJson(auth));
+        }
+    }
+}
