@@ -49,7 +49,37 @@ public class JTTProcess {
     }
 
     public static void start(Context con, StartOrderBean sob, String remark) {
+        ShippingNoteInfo[] infos = new ShippingNoteInfo[1];
+        ShippingNoteInfo info = new ShippingNoteInfo();
+        StartOrderBean.DataDTO.WayChildrenDTO oc = sob.getData().getWayChildren().get(0);
+        StartOrderBean.DataDTO.WayChildrenDTO oc1 = sob.getData().getWayChildren().get(sob.getData().getWayChildren().size() - 1);
+        info.setShippingNoteNumber(sob.getData().getShippingNoteNumber());  //运输单号 电子运单号
+        info.setSerialNumber("0000");
+        //开始经纬度
+        info.setStartLatitude(Double.parseDouble(oc.getLatitude()));
+        info.setStartLongitude(Double.parseDouble(oc.getLongitude()));
+        info.setStartLocationText(oc.getAddress());
+        info.setStartCountrySubdivisionCode(sob.getData().getStartCountrySubdivisionCode());
+        //结束经纬度
+        info.setEndLatitude(Double.parseDouble(oc1.getLatitude()));
+        info.setEndLongitude(Double.parseDouble(oc1.getLongitude()));
+        info.setEndLocationText(oc1.getAddress());
+        info.setEndCountrySubdivisionCode(sob.getData().getEndCountrySubdivisionCode());
 
+        infos[0] = info;
+
+        LocationOpenApi.start(con, sob.getData().getCarNumber(), UserParts.getUser(con).getData().getRname(), remark, infos, new OnResultListener() {
+            @Override
+            public void onSuccess(List<ShippingNoteInfo> list) {
+                Log.e("交通厅-开始定位成功", gson.toJson(list));
+
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                Log.e("交通厅-开始定位失败", errorCode + errorMsg);
+            }
+        });
     }
 
     /**

@@ -444,7 +444,7 @@ public class CheDataActivity extends BaseAppCompatActivity {
                             @Override
                             public void onClick(View v) {
                                 if(!"".equals(carId)) {
-                                    Intent intent = new Intent(con, AuthZhengActivity.class);
+                                    Intent intent = new Intent(con, WoDeDataActivity.class);
                                     intent.putExtra("carId",carId);
                                     startActivity(intent);
                                 }else{

@@ -39,6 +39,7 @@ import com.xd.driver.bean.UpAppBean;
 import com.xd.driver.bean.UserBean;
 import com.xd.driver.event.HomeEvent;
 import com.xd.driver.report.ALProcess;
+import com.xd.driver.report.JTTProcess;
 import com.xd.driver.request.HuoYuanRequset;
 import com.xd.driver.request.UserRequset;
 import com.xd.driver.service.TrackService;
@@ -670,6 +671,7 @@ public class HomeFragment extends BaseFragment  {
 
     public void initAlct(){
         ALProcess.verification(con);
+        JTTProcess.auth(con);
 
         // The result of this call is only logged. The UI does not change on either success or
         // failure.

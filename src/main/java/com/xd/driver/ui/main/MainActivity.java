@@ -13,6 +13,7 @@ import com.luck.picture.lib.permissions.RxPermissions;
 import com.xd.driver.R;
 import com.xd.driver.databinding.ActivityMainBinding;
 import com.xd.driver.mvvm.BaseActivity;
+import com.xd.driver.request.UserRequset;
 import com.xd.driver.service.WhiteService;
 import com.xd.driver.ui.UiAuxiliary;
 import com.xd.driver.ui.home.HomeFragment;
@@ -68,6 +69,7 @@ public class MainActivity extends BaseActivity<MainModel, ActivityMainBinding> {
         // This must be created before getPression runs.
         gpsPermissions = new RxPermissions(this);
         getPression();
+        new UserRequset(con, hd).getConfig();
     }
     @Override
     public void initBinding(){

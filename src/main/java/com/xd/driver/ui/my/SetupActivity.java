@@ -93,12 +93,12 @@ public class SetupActivity extends BaseActivity {
             kefu = configBean.getData().getServiceMobile();
             url3=configBean.getData().getSecurityUrl();
         }
-        privacyRow =  findViewById(R.ViewIds.r1);
-        userAgreementRow = findViewById(R.ViewIds.r2);
-        securityRow = findViewById(R.ViewIds.r3);
-        updateRow = findViewById(R.ViewIds.r4);
-        aboutRow = findViewById(R.ViewIds.r5);
-        serviceRow = findViewById(R.ViewIds.r6);
+        privacyRow =  findViewById(R.id.r1);
+        userAgreementRow = findViewById(R.id.r2);
+        securityRow = findViewById(R.id.r3);
+        updateRow = findViewById(R.id.r4);
+        aboutRow = findViewById(R.id.r5);
+        serviceRow = findViewById(R.id.r6);
         // Handing hd to the request routes its replies into msgMethod.
         userRequest = new UserRequset(con,hd);
 
@@ -171,8 +171,8 @@ public class SetupActivity extends BaseActivity {
             versionName="1.0.0";
         }
 
-        ((TextView)findViewById(R.ViewIds.edition)).setText("V"+versionName);
-        Button btnExit=findViewById(R.ViewIds.btn_login_out);
+        ((TextView)findViewById(R.id.edition)).setText("V"+versionName);
+        Button btnExit=findViewById(R.id.btn_login_out);
         btnExit.setOnClickListener(v->{
             new XPopup.Builder(con).isDestroyOnDismiss(true)
                     .asConfirm("提示", "确定退出登录？", "取消", "退出",

@@ -103,7 +103,7 @@ public class WoDeFragment extends BaseFragment {
         View v = inflater.inflate(R.layout.fragement_wode, container, false);
         root = v;
         con = v.getContext();
-        rv = v.findViewById(R.ViewIds.rv);
+        rv = v.findViewById(R.id.rv);
         userRequest = new UserRequset(con, hd);
         initRefreshLoad();//下拉刷新
         // An empty string means nothing is stored yet, and userBean stays null until the first
@@ -121,7 +121,7 @@ public class WoDeFragment extends BaseFragment {
 
     }
     public void initRefreshLoad(){
-        refreshLayout=root.findViewById(R.ViewIds.srl);
+        refreshLayout=root.findViewById(R.id.srl);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             Log.e("下拉刷新", "pps");
             userRequest.User();
@@ -179,14 +179,14 @@ public class WoDeFragment extends BaseFragment {
     }
 
     private void init_wode_top(View v_item ) {
-        ImageButton auth_name = v_item.findViewById(R.ViewIds.auth_name);
-        dang = v_item.findViewById(R.ViewIds.dang);
-        ImageView headportraitUrl_no = v_item.findViewById(R.ViewIds.headportraitUrl_no);
-        TextView name = v_item.findViewById(R.ViewIds.name);
-        TextView phone = v_item.findViewById(R.ViewIds.phone);
+        ImageButton auth_name = v_item.findViewById(R.id.auth_name);
+        dang = v_item.findViewById(R.id.dang);
+        ImageView headportraitUrl_no = v_item.findViewById(R.id.headportraitUrl_no);
+        TextView name = v_item.findViewById(R.id.name);
+        TextView phone = v_item.findViewById(R.id.phone);
         name.setText(StringUtil.isNull(userBean.getData().getRname(),"未实名"));
         phone.setText(userBean.getData().getUname());
-        TextView setup = v_item.findViewById(R.ViewIds.setup);
+        TextView setup = v_item.findViewById(R.id.setup);
         // dang is only ever made visible here and never hidden again.
         if (userBean.getData().getPartyMemberStatus()==1) {
             dang.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class WoDeFragment extends BaseFragment {
                     .asImageViewer(headportraitUrl_no, userBean.getData().getHeadportraitUrl(), true, -1, -1, 50, false, new ZhengJianActivity.ImageLoader())
                     .show();
         });
-        ImageView rz_state = v_item.findViewById(R.ViewIds.rz_state);
+        ImageView rz_state = v_item.findViewById(R.id.rz_state);
         if (rz_key)rz_state.setImageResource(R.mipmap.y_rz);
 
         if (StringUtil.isNull(userBean.getData().getRealAuthentication(),"").equals("1")){
@@ -226,7 +226,7 @@ public class WoDeFragment extends BaseFragment {
         v_item.setOnClickListener(v->{
             startActivity(new Intent(con,WoDeDataActivity.class));//我的信息
         });
-        TextView jump_personalData = (TextView) v_item.findViewById(R.ViewIds.jump_personalData);
+        TextView jump_personalData = (TextView) v_item.findViewById(R.id.jump_personalData);
         jump_personalData.setOnClickListener(v->{
             startActivity(new Intent(con,WoDeDataActivity.class));//我的信息
         });
@@ -242,7 +242,7 @@ public class WoDeFragment extends BaseFragment {
        if (carList.getData().size() < 3){
            dataList.add(new model());
        }
-        BannerViewPager bvp = v_item.findViewById(R.ViewIds.banner_view);
+        BannerViewPager bvp = v_item.findViewById(R.id.banner_view);
         bvp.setPageStyle(8);
         BannerApdate bannerApdate = new BannerApdate(con, R.layout.item_wode_bottom);
         bvp.setLifecycleRegistry(getLifecycle())
@@ -260,9 +260,9 @@ public class WoDeFragment extends BaseFragment {
     }
 
     private void init_item_wode_bottom(View v_item,int position  ) {
-        LinearLayout data_view = v_item.findViewById(R.ViewIds.data_view);
-        LinearLayout ins_view = v_item.findViewById(R.ViewIds.ins_view);
-        TextView state = v_item.findViewById(R.ViewIds.state);
+        LinearLayout data_view = v_item.findViewById(R.id.data_view);
+        LinearLayout ins_view = v_item.findViewById(R.id.ins_view);
+        TextView state = v_item.findViewById(R.id.state);
 
         // The add page is at index carList size, under the same fewer-than-3 rule used when the
         // pages were built. Every other index is a car.
@@ -298,15 +298,15 @@ public class WoDeFragment extends BaseFragment {
 
     //init_item_rz界面
     private void init_item_rz(View v_item, int position) {
-        ImageView type_icon = v_item.findViewById(R.ViewIds.type_icon);
-        TextView state = v_item.findViewById(R.ViewIds.state);
+        ImageView type_icon = v_item.findViewById(R.id.type_icon);
+        TextView state = v_item.findViewById(R.id.state);
 
         if (position == 2){
             if (position == 1 && carList.getData().size() > 0){
                 state.setText("审核中");
             }
-            TextView rz_name = v_item.findViewById(R.ViewIds.rz_name);
-            TextView rz_body = v_item.findViewById(R.ViewIds.rz_body);
+            TextView rz_name = v_item.findViewById(R.id.rz_name);
+            TextView rz_body = v_item.findViewById(R.id.rz_body);
             rz_name.setText("添加车辆信息");
             rz_body.setText("行驶证、车辆照片、道路运输证等");
             type_icon.setImageResource(R.mipmap.che);

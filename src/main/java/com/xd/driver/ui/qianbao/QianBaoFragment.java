@@ -176,8 +176,17 @@ public class QianBaoFragment extends BaseFragment {
         });
 
         CircularProgressView cv=v.findViewById(R.id.cpv);
+        account=v.findViewById(R.id.account);
         TextView tx=v.findViewById(R.id.tixian);
          tx.setOnClickListener(v1->{
+             if (bcb.getData().getRecords().size()<1){
+                 Toast.makeText(con, "请先绑定银行卡", Toast.LENGTH_SHORT).show();
+                 return;
+             }
+             Intent in=new Intent(con,TiXianActivity.class);
+             in.putExtra("money",userBean.getData().getAccount());
+             in.putExtra("bankList",gson.toJson(bcb));
+             startActivity(in);
          });
 
           TextView gongxi=v.findViewById(R.id.gongxi);

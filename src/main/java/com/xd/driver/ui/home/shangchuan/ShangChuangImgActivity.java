@@ -178,9 +178,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                 Log.e("res:", "选定图片结果");
                 Log.e("res:", path);
                 hyr.uploadFile(new File(path));
-                if (index == 2) {
-                    hyr.uploadFile(new File(path));
-                } else {
+                if (index != 2) {
                     new OCRRequest().OCRPlateLicense(con, hd, new File(path));
                 }
                 break;
@@ -468,6 +466,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     good.setReceivedQuantity(1);
                     good.setDamageQuantity(1);
                     good.setQuantity(1);
+                    i.add(good);
                 }
             }
         }

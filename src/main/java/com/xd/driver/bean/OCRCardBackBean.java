@@ -1,0 +1,25 @@
+package com.xd.driver.bean;
+
+/**
+ * Recognition of an ID card's emblem side: the stored image and the validity, as yyyyMMdd.
+ */
+public class OCRCardBackBean extends BaseBean {
+    private DataDTO data;
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public static class DataDTO extends UploadBean.DataDTO {
+        private String startTime;
+        private String endTime;
+
+        public String getStartTime() {
+            return startTime == null ? "" : startTime;
+        }
+
+        public String getEndTime() {
+            return endTime == null ? "" : endTime;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap search's WalkRouteResult: never produced here (only driving routes are planned).
+package com.amap.api.services.route;
+
+public class WalkRouteResult {
+}
