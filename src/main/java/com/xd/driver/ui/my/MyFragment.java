@@ -74,7 +74,7 @@ public class MyFragment extends BaseFragment {
                 if (clb.getCode()==200)
                 { initVehicleList(true);
                 } else{
-                    Toast.makeText(con,clb.getRes(),Toast.LENGTH_LONG).show();
+                    Toast.makeText(con,clb.getMsg(),Toast.LENGTH_LONG).show();
                     // A non-200 response still rebuilds the vehicle row. initVehicleList does not
                     // read its flag and shows whatever clb.getData holds.
                     initVehicleList(false);

@@ -36,7 +36,7 @@ public class GetObjectName {
     private static void fill(ViewGroup vg, Object bean, Map<String, Method> getters, Context con) {
         for (int i = 0; i < vg.getChildCount(); i++) {
             View v = vg.getChildAt(i);
-            if (v.getId() >>> 24 != 0) {
+            if (v.getId() > 0xffffff) {
                 try {
                     Method m = getters.get(v.getResources().getResourceEntryName(v.getId()));
                     if (m != null) {

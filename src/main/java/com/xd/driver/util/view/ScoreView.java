@@ -2,12 +2,12 @@ package com.xd.driver.util.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.RatingBar;
 
 /**
- * Placeholder view of the waybill's score; nothing sets it.
+ * A waybill's score in stars (the evaluation screen's ratings).
  */
-public class ScoreView extends View {
+public class ScoreView extends RatingBar {
     public ScoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -66,7 +66,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
     private int businessLicenseId = -1;//营业执照
     private UploadBean uploadBean;
     /**
-     * Set to the checkedId passed by the RadioGroup and sent as-is on submit.
+     * 0 while radio0 (personal) is checked, 1 for radio1; sent as-is on submit.
      */
     private int cardUserType = 0;
 
@@ -200,7 +200,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
         });
 
         binding.bankType.setOnCheckedChangeListener((group, checkedId) -> {
-            cardUserType = checkedId;
+            cardUserType = checkedId == R.id.radio1 ? 1 : 0;
         });
 
         binding.returnBtn.setOnClickListener((v) -> {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RatingBar;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -15,6 +14,7 @@ import com.xd.driver.ui.home.StartYunDanActivity;
 import com.xd.driver.util.cache.CacheGroup;
 import com.xd.driver.util.titleutil.StateStyleUtil;
 import com.xd.driver.util.view.BaseActivity;
+import com.xd.driver.util.view.ScoreView;
 
 /**
  * Evaluation of waybill "id" (int extra): three ratings of 1 to 5 and a comment. An evaluation on
@@ -24,7 +24,7 @@ public class EvaluateActivity extends BaseActivity {
 
     private int id;
     private HuoYuanRequset hyr;
-    private RatingBar score1,score2,score3;
+    private ScoreView score1,score2,score3;
     private EditText content;
     private Button submit;
 
