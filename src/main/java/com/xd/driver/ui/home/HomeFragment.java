@@ -565,10 +565,9 @@ public class HomeFragment extends BaseFragment  {
         for(HuoYuanListDealBean.DataDTO.RecordsDTO trs:hdb.getData().getRecords()){
             listss.add(new ManyBean(trs, R.layout.item_huoyuan_deal));
 
-            // Deals are added until deals plus open goods reach two, but at least one is added
-            // whenever deals exist. With 0 open goods 2 deals are added, with 1 open good 1 deal,
-            // and with 2 open goods still 1 deal, for 3 rows.
-            if(listss.size()+lsize>=2){
+            // Deals are added until deals plus open goods make three rows: with 0 open goods 3
+            // deals are added, with 1 open good 2 deals, and with 2 open goods 1 deal.
+            if(listss.size()+lsize>=3){
                 break;
             }
         }

@@ -88,9 +88,10 @@ public class NewsActivity extends BaseAppCompatActivity {
                     BaseBean bean = new Gson().fromJson(CacheGroup.cacheList.get(NEWS_DEL), BaseBean.class);
                     if (bean.getCode() ==200){
                         Toast.makeText(con,"已经读取了全部消息",Toast.LENGTH_SHORT).show();
-                        // After everything is marked read, a refresh reloads page 1 so the read
+                        // After everything is marked read, page 1 is loaded again so the read
                         // markers update.
-                        refreshLayout.autoRefresh();
+                        index = 1;
+                        new XiaoXiRequest().getXiaoXiList(con, hd,type,index);
 
                     }else {
                         Toast.makeText(con,bean.getMsg(),Toast.LENGTH_SHORT).show();

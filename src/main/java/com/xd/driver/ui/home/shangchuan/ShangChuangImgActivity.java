@@ -55,7 +55,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Screen for uploading a loading, unloading or receipt photo for one waybill. The extra "type" (0,
  * 1 or 2) is index, which selects the entry in names and in TYPE_NAME. After submit, the waybill
- * records are also reported through MDPLocationCollectionManager, but only when keys is true.
+ * records are also reported through MDPLocationCollectionManager, but only when keys is true and
+ * the waybill asks for it (reportAlct 1).
  */
 public class ShangChuangImgActivity extends BaseAppCompatActivity {
 
@@ -182,12 +183,10 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     new OCRRequest().OCRPlateLicense(con, hd, new File(path));
                 }
                 break;
-            // The locating dialog shown in onCreate stays up until this message. up_traffic_start
-            // runs here for every index, gated only by the flags in sob.
+            // The locating dialog shown in onCreate stays up until this message.
             case 14:
                 customDialog.dismiss();
                 initLocation();
-                up_traffic_start();
                 break;
         }
     }
@@ -343,7 +342,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     hyr.loading(lub);
                     if (keys) {
                         up_traffic_start();
-                        up_image_z();
+                        if (sob.getData().getReportAlct() == 1) up_image_z();
                     }
                 } else {
                     Toast.makeText(con, "图片上传异常，请重新上传", Toast.LENGTH_SHORT).show();
@@ -359,7 +358,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     Log.e("--卸货信息", gson.toJson(lub));
                     if (keys) {
                         up_traffic_end();
-                        up_image();
+                        if (sob.getData().getReportAlct() == 1) up_image();
                     }
                     hyr.dischargeCargo(lub);
                 } else {
@@ -376,7 +375,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     urib.setReceiptId(imgIds);
                     urib.setWaybillId(wid);
                     Log.e("--回单信息", gson.toJson(urib));
-                    if (keys) {
+                    if (keys && sob.getData().getReportAlct() == 1) {
                         up_trafficSign();
                         up_trafficReceipt();
                         receipt_image();
