@@ -103,6 +103,8 @@ public class Backend {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", Backend::handle);
             server.start();
+            // one server for the JVM, whichever class loader (Robolectric sandbox) started it
+            System.getProperties().put("backend.server", server);
         } catch (java.net.BindException e) {
             // the port is served already: a start from another class loader of this JVM (a second Robolectric sandbox)
         } catch (IOException e) {
@@ -248,7 +250,7 @@ public class Backend {
             if (str(d, "name").isEmpty() || str(d, "number").isEmpty() || str(d, "cardNo").isEmpty()) throw new Fail(400, "请补充完整的信息");
             d.addProperty("frontFileUrl", url(str(r.p, "frontFileId")));
             d.addProperty("backFileUrl", url(str(r.p, "backFileId")));
-            d.addProperty("imageUrl", url(str(r.p, "imageId")));
+            d.addProperty("imageUrl", r.p.has("imageId") ? url(str(r.p, "imageId")) : "");
             d.addProperty("agreementUrl", num(r.p, "agreementId") > 0 ? url(str(r.p, "agreementId")) : "");
             c.add("idcard", d);
             return null;

@@ -69,11 +69,10 @@ public abstract class AppTestBase {
     /** Each test meets the seed's backend, the SDKs as installed, and an empty cache and bus. */
     @Before
     public void fresh() {
-        HttpServer s = ReflectionHelpers.getStaticField(backend.Backend.class, "server");
-        if (s != null) {
-            s.stop(0);
-            ReflectionHelpers.setStaticField(backend.Backend.class, "server", null);
-        }
+        // a server started in another sandbox (another graphics mode) is stopped too
+        HttpServer s = (HttpServer) System.getProperties().remove("backend.server");
+        if (s != null) s.stop(0);
+        ReflectionHelpers.setStaticField(backend.Backend.class, "server", null);
         backend.Backend.start(18080);
         ReflectionHelpers.setStaticField(MDPLocationCollectionManager.class, "identity", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(MDPLocationCollectionManager.class, "shipments").clear();
@@ -245,7 +244,8 @@ public abstract class AppTestBase {
 
     /**
      * Picks a photo from the album the way a driver does: the tap opens the app's chooser, "从相册选择"
-     * starts the picker, and the picker hands back one image.
+     * starts the picker, and the picker hands back one image. Without a trigger, the chooser is
+     * already open.
      */
     protected void pick(Activity a, View trigger) {
         File f = new File(app.getCacheDir(), "p" + System.nanoTime() + ".jpg");
@@ -256,7 +256,7 @@ public abstract class AppTestBase {
         }
         // the picker library ignores a second open within 800 ms of its own clock
         ReflectionHelpers.setStaticField(com.luck.picture.lib.tools.DoubleUtils.class, "lastClickTime", -100000L);
-        trigger.performClick();
+        if (trigger != null) trigger.performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(d).clickOnItem(1);
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();

@@ -96,9 +96,9 @@ public class HomeTest extends AppTestBase {
         assertTrue(t.contains("承运人：赵师傅 | 136****1037 | 鲁B12311"));
     }
 
+    /** A driver who logs in from the hall's own prompt takes a good from that hall. */
     @Test
     public void job4GoodsHallPagesGoodsAndDealsAndOpensAGood() {
-        login();
         MainActivity m = start();
         tap(m, "去抢单");
         OrderListActivity o = follow(m, OrderListActivity.class);
@@ -106,6 +106,10 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> count(root, R.id.brv_order_list) == 10 + 12);
         pull(root, true);
         waitFor(() -> count(root, R.id.brv_order_list) == 24);
+        tap(o, "接单");
+        confirm();
+        next(o, LoginActivity.class);
+        login();
         tap(o, "接单");
         assertEquals(201, next(o, HuoYunDelActivity.class).getIntExtra("id", 0));
     }

@@ -30,8 +30,12 @@ import com.xd.driver.ui.main.MainActivity;
 import com.xd.driver.ui.my.SetupActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 12, 14 to 18: the my tab, certification, documents, vehicle, ID and bank card, the other pages; the document rules. */
 public class MyTest extends AppTestBase {
@@ -77,6 +81,22 @@ public class MyTest extends AppTestBase {
         next(m, SetupActivity.class);
     }
 
+    /** With a newer version on the backend, the my tab's and the settings' update checks offer it. */
+    @Test
+    public void updateChecksOfferANewerVersion() {
+        ReflectionHelpers.<JsonObject>getStaticField(backend.Backend.class, "db").getAsJsonObject("version").addProperty("version", "1.1");
+        MainActivity m = my();
+        int shown = ShadowDialog.getShownDialogs().size();
+        tap(m, "检测更新");
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == shown + 1);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 1.1"));
+        tap(m, "系统设置");
+        SetupActivity s = follow(m, SetupActivity.class);
+        s.findViewById(R.id.r4).performClick();
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == shown + 2);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 1.1"));
+    }
+
     @Test
     public void job14CertificationCentreShowsStatesAndOpensEach() {
         MainActivity m = my();
@@ -90,6 +110,65 @@ public class MyTest extends AppTestBase {
         assertEquals(1, next(w, ZhengJianActivity.class).getIntExtra("index", -1));
         w.findViewById(R.id.row_vehicle).performClick();
         assertEquals("1", next(w, CheDataActivity.class).getStringExtra("carId"));
+    }
+
+    /** A new driver's centre shows each document saved from it on return, whatever answer comes first. */
+    @Test
+    public void centreShowsTheDocumentsSavedFromItOnReturn() {
+        JsonObject driver = ReflectionHelpers.<JsonObject>getStaticField(backend.Backend.class, "db").getAsJsonArray("users").get(0).getAsJsonObject();
+        driver.remove("idcard");
+        driver.remove("license");
+        MainActivity m = my();
+        tap(m, "认证中心");
+        ActivityController<WoDeDataActivity> cc = Robolectric.buildActivity(WoDeDataActivity.class, next(m, WoDeDataActivity.class)).setup();
+        WoDeDataActivity w = cc.get();
+        waitFor(() -> "未认证".equals(text(w, R.id.status_license)));
+        assertEquals("未认证", text(w, R.id.status_id_card));
+        int[] rows = {R.id.row_id_card, R.id.row_license};
+        for (int row : rows) {
+            w.findViewById(row).performClick();
+            cc.pause();
+            ZhengJianActivity z = follow(w, ZhengJianActivity.class);
+            settle();
+            pick(z, z.findViewById(R.id.upload_img));
+            settle();
+            pick(z, z.findViewById(R.id.upload_img2));
+            settle();
+            int[] fields = {R.id.value1, R.id.value2, R.id.value3, R.id.value4};
+            for (int f : fields) ((TextView) z.findViewById(f)).setText("370102199001010011");
+            z.findViewById(R.id.submit).performClick();
+            waitToast("保存成功");
+            cc.resume();
+            // another answer (the vehicle list's) may reach the centre before its own
+            w.hd.sendEmptyMessage(200);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            waitFor(() -> "已上传".equals(text(w, row == rows[0] ? R.id.status_id_card : R.id.status_license)));
+            settle();
+            assertEquals(row == rows[0] ? "未认证" : "已上传", text(w, R.id.status_license));
+            assertEquals("已上传", text(w, R.id.status_id_card));
+        }
+    }
+
+    /** A company may leave out the bank card photo when it gives its code and name. */
+    @Test
+    public void companyIsSavedWithoutABankCardPhoto() {
+        CheDataActivity c = vehicle("2");
+        c.findViewById(R.id.r9).performClick();
+        AuthBankIdActvity b = follow(c, AuthBankIdActvity.class);
+        settle();
+        for (int slot : new int[]{R.id.tv_img1, R.id.tv_img2, R.id.tv_img4}) {
+            pick(b, b.findViewById(slot));
+            settle();
+        }
+        String[] form = {"王建国", "370102198503150018", "济南市文化东路1号", "20350101", "中国工商银行", "6222021602001234567", "91370100MA3C000000", "济南顺达物流有限公司"};
+        int[] ids = {R.id.name, R.id.number, R.id.address, R.id.date_time, R.id.bank_name, R.id.bank_number, R.id.bus_Id, R.id.bus_name};
+        for (int i = 0; i < ids.length; i++) ((EditText) b.findViewById(ids[i])).setText(form[i]);
+        b.findViewById(R.id.radio1).performClick();
+        b.findViewById(R.id.submit).performClick();
+        waitToast("保存成功");
+        AuthBankIdActvity again = open(AuthBankIdActvity.class, new Intent(app, AuthBankIdActvity.class).putExtra("carId", "2"));
+        waitFor(() -> "济南顺达物流有限公司".equals(text(again, R.id.bus_name)));
+        assertFalse(again.findViewById(R.id.bus_name).isEnabled());
     }
 
     @Test

@@ -7,20 +7,28 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.xd.driver.ui.main.MainActivity;
 import com.xd.driver.ui.news.NewsActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 11: the messages tab and one type's messages, paged, marked read. */
 public class NewsTest extends AppTestBase {
 
+    /** All eleven system messages unread, more than one screen and one page hold: all are marked read. */
     @Test
     public void job11MessageCountsPagesAndMarkAllRead() {
+        JsonObject driver = ReflectionHelpers.<JsonObject>getStaticField(backend.Backend.class, "db").getAsJsonArray("users").get(0).getAsJsonObject();
+        for (JsonElement e : driver.getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 1) e.getAsJsonObject().addProperty("isRead", 0);
+        }
         login();
         MainActivity m = start();
         m.findViewById(R.id.tab2).performClick();
-        tap(m, "您有3条最新消息");
+        tap(m, "您有11条最新消息");
         assertTrue(texts(m.getWindow().getDecorView()).contains("您有1条最新消息"));
         Intent i = next(m, NewsActivity.class);
         assertEquals(1, i.getIntExtra("xiaoxi_type", 0));

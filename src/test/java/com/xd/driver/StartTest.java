@@ -132,6 +132,11 @@ public class StartTest extends AppTestBase {
         PackageManager pm = app.getPackageManager();
         assertNotNull(pm.getServiceInfo(new ComponentName(app, XService.class), 0));
         assertNotNull(pm.getReceiverInfo(new ComponentName(app, xRe.class), 0));
+        // the push SDK finds them by these filters
+        Intent service = new Intent("cn.jiguang.user.service.action").setPackage(app.getPackageName());
+        assertEquals(XService.class.getName(), pm.queryIntentServices(service, 0).get(0).serviceInfo.name);
+        Intent message = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName()).setPackage(app.getPackageName());
+        assertEquals(xRe.class.getName(), pm.queryBroadcastReceivers(message, 0).get(0).activityInfo.name);
         Robolectric.buildService(XService.class).create().destroy();
     }
 }

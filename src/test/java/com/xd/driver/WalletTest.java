@@ -65,6 +65,20 @@ public class WalletTest extends AppTestBase {
         assertEquals("100.50", r.get("money").getAsString());
     }
 
+    /** Opening the e-account shows the backend's answer, and an opened one is not offered again. */
+    @Test
+    public void eAccountIsOpenedOnce() {
+        MainActivity m = wallet();
+        tap(m, "免费开通");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否确定开通浦发银行电子账户？"));
+        confirm();
+        waitToast("成功");
+        settle();
+        int shown = ShadowDialog.getShownDialogs().size();
+        tap(m, "免费开通");
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
     /** Empty and zero amounts and amounts over the balance are refused before anything is sent. */
     @Test
     public void withdrawalRefusesEmptyZeroAndOverTheBalance() {

@@ -1,7 +1,6 @@
 package com.xd.driver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +30,12 @@ import com.xd.driver.util.cache.CacheGroup;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 6, 7, 8 and 20: my waybills, the running waybill, its photos and the freight reports; the rules they rest on. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WaybillTest extends AppTestBase {
     static final String CARD = "1装1卸    2025-06-15 18:00:00截止";
 
@@ -75,11 +76,13 @@ public class WaybillTest extends AppTestBase {
         tap(s, step);
         ShangChuangImgActivity u = follow(s, ShangChuangImgActivity.class);
         pick(u, u.findViewById(R.id.getImg));
-        waitFor(() -> u.findViewById(R.id.res_img).getVisibility() == View.VISIBLE);
         settle();
-        if (ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续提交") != null) {
-            tap(u, "继续提交");
-        }
+        // the test's photos show no plate: a loading or unloading photo asks before it is kept
+        if (u.findViewById(R.id.res_img).getVisibility() != View.VISIBLE) tap(u, "继续提交");
+        submit(u);
+    }
+
+    private void submit(ShangChuangImgActivity u) {
         u.findViewById(R.id.submit).performClick();
         waitFor(u::isFinishing);
         waitToast("上传成功");
@@ -199,16 +202,39 @@ public class WaybillTest extends AppTestBase {
         }
     }
 
+    private JsonObject point(int i) {
+        return api("/waybill/detail?id=0").getAsJsonObject("data").getAsJsonArray("wayChildren").get(i).getAsJsonObject();
+    }
+
+    /** Each pick stores one photo on its point; a photo cancelled at the plate warning stores none. */
     @Test
-    public void job8LoadingPhotoIsUploadedAndTheWaybillMovesOn() {
+    public void job8EachPhotoIsStoredOnceAndACancelledOneNotAtAll() {
         StartYunDanActivity s = running();
-        waitFor(() -> texts(s.getWindow().getDecorView()).contains("确认装货"));
+        View root = s.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("确认装货"));
         upload(s, "确认装货");
-        JsonObject p = api("/waybill/detail?id=0").getAsJsonObject("data").getAsJsonArray("wayChildren").get(0).getAsJsonObject();
-        assertEquals(1, p.get("status").getAsInt());
-        assertFalse(p.getAsJsonArray("images").isEmpty());
-        waitFor(() -> texts(s.getWindow().getDecorView()).contains("确认卸货"));
-        assertTrue(texts(s.getWindow().getDecorView()).contains("确认出库单/磅单"));
+        assertEquals(1, point(0).get("status").getAsInt());
+        assertEquals(1, point(0).getAsJsonArray("images").size());
+        waitFor(() -> texts(root).contains("确认卸货"));
+
+        tap(s, "确认卸货");
+        ShangChuangImgActivity u = follow(s, ShangChuangImgActivity.class);
+        pick(u, u.findViewById(R.id.getImg));
+        settle();
+        tap(u, "取消");
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        u.findViewById(R.id.submit).performClick();
+        waitToast("请先上传一张图片");
+        pick(u, null);
+        settle();
+        tap(u, "继续提交");
+        submit(u);
+        assertEquals(2, point(1).get("status").getAsInt());
+        assertEquals(1, point(1).getAsJsonArray("images").size());
+
+        upload(s, "确认出库单/磅单");
+        assertEquals(3, point(0).get("status").getAsInt());
+        assertEquals(2, point(0).getAsJsonArray("images").size());
     }
 
     /**
@@ -233,22 +259,5 @@ public class WaybillTest extends AppTestBase {
         assertEquals(7, logs("上报安联"));
         assertEquals(0, ShadowLog.getLogs().stream().filter(l -> l.tag.startsWith("上报安联失败")).count());
         assertEquals(1, logs("--成功--"));
-    }
-
-    /** A waybill that asks for no reports sends none, from any of its photo steps. */
-    @Test
-    public void reportsAreSentOnlyWhenTheWaybillAsksForThem() {
-        StartYunDanActivity s = running();
-        View root = s.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("确认装货"));
-        JsonObject a = api("/waybill/detail?id=0");
-        a.getAsJsonObject("data").addProperty("report", 0);
-        a.getAsJsonObject("data").addProperty("reportAlct", 0);
-        CacheGroup.cacheList.put("start_order", a.toString());
-        s.hd.sendEmptyMessage(200);
-        settle();
-        ShadowLog.clear();
-        upload(s, "确认装货");
-        assertEquals(0, ShadowLog.getLogs().stream().filter(l -> l.tag.startsWith("上报安联") || l.tag.startsWith("交通厅")).count());
     }
 }

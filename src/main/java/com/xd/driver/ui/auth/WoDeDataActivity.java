@@ -65,6 +65,8 @@ public class WoDeDataActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         step=0;
+        // ZhengJianActivity leaves its own "isauth" answer behind; only this screen's are read.
+        CacheGroup.cacheList.remove(ZhengJianActivity.ISAUTH);
         new AuthRequest().getCard(con,hd);
         new UserRequset(con,hd).vehicleList("1");
     }

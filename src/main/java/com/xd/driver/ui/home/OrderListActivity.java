@@ -194,7 +194,9 @@ public class OrderListActivity extends BaseActivity {
     public void receivingOrder(int id){
         if(UiAuxiliary.isLogin(con)){
             // A null user, or any audit status other than 100003, shows the certification prompt
-            // instead of opening the order. user is read once, in onCreate.
+            // instead of opening the order. user is read on each tap, so a login from the prompt
+            // counts.
+            user= UserParts.getUser(con);
             if(user==null||100003!=user.getData().getAuditStatus()){
                 new XPopup.Builder(con).isDestroyOnDismiss(true)
                         .asConfirm("提示","请先完成认证，才能抢单哦！", "取消","去认证", new OnConfirmListener() {

@@ -104,6 +104,7 @@ public class MyFragment extends BaseFragment {
                 }
                  CacheGroup.cacheList.remove("start_order");
             }
+            SetupActivity.upAppAnswer(con);
         }
     }
     @Nullable
@@ -244,7 +245,8 @@ public class MyFragment extends BaseFragment {
                                 .show();
                         break;
                     case 2:
-                        Toast.makeText(con,"当前已经是最新版本",Toast.LENGTH_SHORT).show();
+                        // The answer comes back as message 200, as on the settings screen.
+                        userRequest.upApp();
                         break;
                     case 3:
                         startActivity(new Intent(con, SetupActivity.class));

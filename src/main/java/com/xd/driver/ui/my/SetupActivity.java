@@ -1,5 +1,6 @@
 package com.xd.driver.ui.my;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -20,6 +21,7 @@ import com.xd.driver.bean.UpAppBean;
 import com.xd.driver.request.UserRequset;
 import com.xd.driver.ui.UiAuxiliary;
 import com.xd.driver.ui.WebActivity;
+import com.xd.driver.ui.alert.UpAppAlert;
 import com.xd.driver.ui.main.MainActivity;
 import com.xd.driver.ui.parts.ConfigParts;
 import com.xd.driver.util.MsgUtil;
@@ -56,24 +58,35 @@ public class SetupActivity extends BaseActivity {
                 break;
 
             case 200: {
-                // What 200 means depends on the cached "up_app" entry. Without that entry the
-                // message is not an update reply and is ignored.
-                if (CacheGroup.cacheList.get("up_app") == null) break;
-                UpAppBean data = new Gson().fromJson(CacheGroup.cacheList.get("up_app"), UpAppBean.class);
-                {
-                    // A toast appears only when code is 200 and data is null. A non-null data
-                    // shows nothing here.
-                    if (data.getCode() == 200 && data.getData() == null) {
-                        Toast.makeText(con, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
-                    }
-                }
-                // The entry is removed after reading, so a later 200 cannot replay an old update
-                // result.
-                CacheGroup.cacheList.remove("up_app");
+                upAppAnswer(con);
                 break;
             }
 
         }
+    }
+
+    /**
+     * The answer to an update check asked for here or on the my tab. What 200 means depends on the
+     * cached "up_app" entry. Without that entry the message is not an update reply and is ignored.
+     */
+    public static void upAppAnswer(Context con) {
+        if (CacheGroup.cacheList.get("up_app") == null) return;
+        UpAppBean data = new Gson().fromJson(CacheGroup.cacheList.get("up_app"), UpAppBean.class);
+        {
+            // A null data means no newer version: the toast. A non-null data is the newer
+            // version: the update dialog, as the home tab shows it.
+            if (data.getCode() == 200 && data.getData() == null) {
+                Toast.makeText(con, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
+            } else if (data.getCode() == 200) {
+                new XPopup.Builder(con)
+                        .dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(false)
+                        .asCustom(new UpAppAlert(con, data.getData().getDownloadUrl(), data.getData().getContent(), data.getData().getVersion(), data.getData().getForce())).show();
+            }
+        }
+        // The entry is removed after reading, so a later 200 cannot replay an old update
+        // result.
+        CacheGroup.cacheList.remove("up_app");
     }
 
     @Override

@@ -88,6 +88,7 @@ public class NewsActivity extends BaseAppCompatActivity {
                     BaseBean bean = new Gson().fromJson(CacheGroup.cacheList.get(NEWS_DEL), BaseBean.class);
                     if (bean.getCode() ==200){
                         Toast.makeText(con,"已经读取了全部消息",Toast.LENGTH_SHORT).show();
+                        delListId();
                         // After everything is marked read, page 1 is loaded again so the read
                         // markers update.
                         index = 1;
@@ -122,8 +123,7 @@ public class NewsActivity extends BaseAppCompatActivity {
         title_view.setText(title);
         del_news.setOnClickListener(
                 v -> {
-                    // Ids are collected only as unread rows are bound, so only rows already shown
-                    // are sent.
+                    // The unread ids of every page loaded so far are sent.
                     if(list_id.size()>0){
                         xm.setIds(list_id);
                         new XiaoXiRequest().delNewsAll(con, hd, xm);
@@ -165,6 +165,7 @@ public class NewsActivity extends BaseAppCompatActivity {
         List<ManyBean> list = new ArrayList();
         for (XiaoXiBean.DataDTO.RecordsDTO r:xxb.getData().getRecords()){
             list.add(new ManyBean(r,R.layout.item_xiaoxi_quan));
+            if(r.getIsRead()==0) list_id.add(r.getId());
         }
 
         // An empty result shows one placeholder row instead of a blank list.
@@ -183,11 +184,9 @@ public class NewsActivity extends BaseAppCompatActivity {
                                     // Reformats "yyyy-MM-dd HH:mm:ss" to the shorter "MM/dd
                                     // HH:mm".
                                     createTime.setText(Timer.formatChange(data.getCreateTime(),"yyyy-MM-dd HH:mm:ss","MM/dd HH:mm"));
-                                    // isRead 0 means unread: the row shows its marker and its id
-                                    // is queued for the mark-all request.
+                                    // isRead 0 means unread: the row shows its marker.
                                     if(data.getIsRead()==0){
                                         read.setVisibility(View.VISIBLE);
-                                        list_id.add(data.getId());
                                     }
                                   break;
                                 case R.layout.item_empty:
@@ -203,6 +202,7 @@ public class NewsActivity extends BaseAppCompatActivity {
         List<ManyBean> list = new ArrayList();
         for (XiaoXiBean.DataDTO.RecordsDTO r:xxb.getData().getRecords()){
             list.add(new ManyBean(r,R.layout.item_xiaoxi_quan));
+            if(r.getIsRead()==0) list_id.add(r.getId());
         }
         brv.adds(list);
         if(list.size()==0){

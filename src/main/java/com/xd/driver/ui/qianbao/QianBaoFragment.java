@@ -95,6 +95,14 @@ public class QianBaoFragment extends BaseFragment {
                     }
                     CacheGroup.cacheList.remove("bankdelete");
                 }
+                // An opened e-account is not offered again.
+                if (CacheGroup.cacheList.get("addContracts")!=null){
+                    BaseBean b = new Gson().fromJson(CacheGroup.cacheList.remove("addContracts"), BaseBean.class);
+                    Toast.makeText(con, StringUtil.isNull(b.getMsg(),"出现错误"),Toast.LENGTH_SHORT).show();
+                    if (b.getCode()==200){
+                        iscon=true;
+                    }
+                }
 
 
                 break;

@@ -308,7 +308,9 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
                     map.put("issue", ocrCardBean.getData().getBirthday());
                     map.put("sex", ocrCardBean.getData().getSex());
                     map.put("validFrom", ocrCardBackBean.getData().getStartTime());
-                    map.put("imageId", ocrBankBean.getData().getId());
+                    // A company may leave out the bank card photo, so its id is sent only when
+                    // there is one.
+                    if (!"".equals(url3)) map.put("imageId", ocrBankBean.getData().getId());
 
                     map.put("agreementId", agreementId);
                     map.put("cardUserType", cardUserType);

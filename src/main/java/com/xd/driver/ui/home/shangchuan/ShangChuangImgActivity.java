@@ -55,8 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Screen for uploading a loading, unloading or receipt photo for one waybill. The extra "type" (0,
  * 1 or 2) is index, which selects the entry in names and in TYPE_NAME. After submit, the waybill
- * records are also reported through MDPLocationCollectionManager, but only when keys is true and
- * the waybill asks for it (reportAlct 1).
+ * records are also reported through MDPLocationCollectionManager, but only when keys is true.
  */
 public class ShangChuangImgActivity extends BaseAppCompatActivity {
 
@@ -172,14 +171,16 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                 }
                 break;
             // msg.obj carries the image file path, kept in path because the MDP image uploads read
-            // it at submit time. Receipt photos (index 2) skip plate recognition. Loading and
-            // unloading photos are also sent to plate OCR, whose answer arrives under "carName".
+            // it at submit time. Receipt photos (index 2) are uploaded and skip plate recognition.
+            // Loading and unloading photos go to plate OCR only, whose answer, under "carName",
+            // carries the stored image's id and url.
             case 33:
                 path = (String) msg.obj;
                 Log.e("res:", "选定图片结果");
                 Log.e("res:", path);
-                hyr.uploadFile(new File(path));
-                if (index != 2) {
+                if (index == 2) {
+                    hyr.uploadFile(new File(path));
+                } else {
                     new OCRRequest().OCRPlateLicense(con, hd, new File(path));
                 }
                 break;
@@ -271,8 +272,9 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
             }
         });
 
-        // Once an image is accepted, key is false, so a tap shows the enlarged image instead of
-        // reopening the picker.
+        // Once an image is accepted, key is false, so a tap shows the enlarged image (the accepted
+        // file, as a loading or unloading photo has no upload answer) instead of reopening the
+        // picker.
         getImg.setOnClickListener(v -> {
             if (key) {
                 Log.e("--imgIds.size()--",""+imgIds.size());
@@ -280,7 +282,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
             } else {
                 //查看大图
                 new XPopup.Builder(con)
-                        .asImageViewer(res_img, ub.getData().getUrl(), true, -1, -1, 50, false, new ZhengJianActivity.ImageLoader())
+                        .asImageViewer(res_img, path, true, -1, -1, 50, false, new ZhengJianActivity.ImageLoader())
                         .show();
                 Toast.makeText(con, "查看了照片", Toast.LENGTH_SHORT).show();
             }
@@ -342,7 +344,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     hyr.loading(lub);
                     if (keys) {
                         up_traffic_start();
-                        if (sob.getData().getReportAlct() == 1) up_image_z();
+                        up_image_z();
                     }
                 } else {
                     Toast.makeText(con, "图片上传异常，请重新上传", Toast.LENGTH_SHORT).show();
@@ -358,7 +360,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     Log.e("--卸货信息", gson.toJson(lub));
                     if (keys) {
                         up_traffic_end();
-                        if (sob.getData().getReportAlct() == 1) up_image();
+                        up_image();
                     }
                     hyr.dischargeCargo(lub);
                 } else {
@@ -375,7 +377,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     urib.setReceiptId(imgIds);
                     urib.setWaybillId(wid);
                     Log.e("--回单信息", gson.toJson(urib));
-                    if (keys && sob.getData().getReportAlct() == 1) {
+                    if (keys) {
                         up_trafficSign();
                         up_trafficReceipt();
                         receipt_image();
