@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -141,7 +142,7 @@ public class MyTest extends AppTestBase {
             cc.resume();
             // another answer (the vehicle list's) may reach the centre before its own
             w.hd.sendEmptyMessage(200);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             waitFor(() -> "已上传".equals(text(w, row == rows[0] ? R.id.status_id_card : R.id.status_license)));
             settle();
             assertEquals(row == rows[0] ? "未认证" : "已上传", text(w, R.id.status_license));
