@@ -356,8 +356,9 @@ public class Backend {
         });
         on("/ocr/idcard/back", r -> {
             JsonObject d = upload(r);
-            String v = f(ocr(d), "有效期限", false);
+            String t = ocr(d), v = f(t, "有效期限", false);
             List<String> l = dates(v, "");
+            d.addProperty("issue", f(t, "签发机关", false));
             d.addProperty("startTime", first(l));
             d.addProperty("endTime", l.size() > 1 ? l.get(1) : v.contains("长期") ? "长期" : "");
             return d;

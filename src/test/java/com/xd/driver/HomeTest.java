@@ -74,7 +74,7 @@ public class HomeTest extends AppTestBase {
         next(m, QuanbuActivity.class);
         tap(m, "去抢单");
         next(m, OrderListActivity.class);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         tap(m, "司机之家");
         assertEquals("餐饮", next(m, BusinessActivity.class).getStringExtra("type"));
     }

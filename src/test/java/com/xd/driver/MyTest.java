@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.xd.driver.ui.auth.CheDataActivity;
 import com.xd.driver.ui.auth.WoDeDataActivity;
@@ -28,7 +30,9 @@ import com.xd.driver.ui.home.shangchuan.GetShangChuanActivity;
 import com.xd.driver.ui.home.shangchuan.OrderComplaintActivity;
 import com.xd.driver.ui.home.shangchuan.WebPDFActivity;
 import com.xd.driver.ui.main.MainActivity;
+import com.xd.driver.ui.my.MyFragment;
 import com.xd.driver.ui.my.SetupActivity;
+import com.xd.driver.util.cache.CacheGroup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +84,16 @@ public class MyTest extends AppTestBase {
         waitToast("当前已经是最新版本");
         tap(m, "系统设置");
         next(m, SetupActivity.class);
+
+        MyFragment f = null;
+        for (Fragment g : m.getSupportFragmentManager().getFragments()) if (g instanceof MyFragment) f = (MyFragment) g;
+        View v = f.getView();
+        String card = ((TextView) v.findViewById(R.id.type_timer)).getText().toString();
+        // the running waybill answers again
+        CacheGroup.cacheList.put("start_order", api("/waybill/detail?id=0").toString());
+        f.hd.sendEmptyMessage(200);
+        settle();
+        assertEquals(card, ((TextView) v.findViewById(R.id.type_timer)).getText().toString());
     }
 
     /** With a newer version on the backend, the my tab's and the settings' update checks offer it. */
@@ -172,6 +186,50 @@ public class MyTest extends AppTestBase {
         assertFalse(again.findViewById(R.id.bus_name).isEnabled());
     }
 
+    /** A failed recognition keeps the one before it, and the back's issuing authority is stored as such. */
+    @Test
+    public void idCardKeepsItsRecognitionAndStoresTheIssuingAuthority() {
+        CheDataActivity c = vehicle("2");
+        c.findViewById(R.id.r9).performClick();
+        AuthBankIdActvity b = follow(c, AuthBankIdActvity.class);
+        settle();
+        for (int slot : new int[]{R.id.tv_img3, R.id.tv_img4}) {
+            pick(b, b.findViewById(slot));
+            settle();
+        }
+        String file = ReflectionHelpers.<JsonObject>getStaticField(backend.Backend.class, "db").getAsJsonObject("files").keySet().iterator().next();
+        String[][] answers = {{AuthBankIdActvity.TYPE_NAME[0], "{\"code\":200,\"data\":{\"id\":" + file + ",\"url\":\"x\",\"name\":\"王建国\",\"cardId\":\"370102198503150018\",\"address\":\"济南市文化东路1号\",\"sex\":\"男\",\"birthday\":\"19850315\",\"nation\":\"汉\"}}"},
+                {AuthBankIdActvity.TYPE_NAME_BANK[0], "{\"code\":200,\"data\":{\"id\":" + file + ",\"url\":\"x\",\"startTime\":\"20150101\",\"endTime\":\"20350101\",\"issue\":\"济南市公安局历下分局\"}}"},
+                {AuthBankIdActvity.TYPE_NAME[0], "{\"code\":500,\"msg\":\"识别失败\"}"}};
+        for (String[] a : answers) {
+            CacheGroup.cacheList.put(a[0], a[1]);
+            b.hd.sendEmptyMessage(200);
+            settle();
+        }
+        ((EditText) b.findViewById(R.id.bank_name)).setText("中国工商银行");
+        ((EditText) b.findViewById(R.id.bank_number)).setText("6222021602001234567");
+        b.findViewById(R.id.submit).performClick();
+        waitToast("保存成功");
+        JsonObject d = api("/vehicle/idcard?carId=2").getAsJsonObject("data");
+        assertEquals("19850315", d.get("birth").getAsString());
+        assertEquals("济南市公安局历下分局", d.get("issue").getAsString());
+    }
+
+    /** A refresh or an upload the server refuses leaves the vehicle as it was shown. */
+    @Test
+    public void vehicleStaysWhenARefreshOrAnUploadFails() {
+        CheDataActivity c = vehicle("2");
+        CacheGroup.cacheList.put("cehicle_del", "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        c.hd.sendEmptyMessage(200);
+        waitToast("服务繁忙");
+        c.findViewById(R.id.r6).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        CacheGroup.cacheList.put("upload", "{\"code\":400,\"msg\":\"请选择文件\"}");
+        c.hd.sendEmptyMessage(200);
+        waitToast("请选择文件");
+        assertEquals("鲁B54321", text(c, R.id.number));
+    }
+
     @Test
     public void job15RoadPermitIsRecognisedSavedThenReadOnly() {
         CheDataActivity c = vehicle("2");
@@ -190,6 +248,7 @@ public class MyTest extends AppTestBase {
         JsonObject v = api("/vehicle/detail?carId=2").getAsJsonObject("data");
         assertEquals("鲁交运管济字370100099999号", v.get("roadLicense").getAsString());
         assertEquals("2029-01-01", v.get("roadLicenseValidity").getAsString());
+        assertEquals("2029-01-01", v.get("roadLicenseIssueDate").getAsString());
 
         settle();
         c.findViewById(R.id.r3).performClick();
@@ -212,6 +271,11 @@ public class MyTest extends AppTestBase {
         settle();
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertFalse(id.isFinishing());
+
+        ZhengJianActivity back = open(ZhengJianActivity.class, new Intent(app, ZhengJianActivity.class).putExtra("index", 2).putExtra("carId", ""));
+        pick(back, back.findViewById(R.id.upload_img2));
+        waitToast("车牌号不能为空");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         CheDataActivity c = vehicle("2");
         c.findViewById(R.id.r3).performClick();
@@ -291,7 +355,7 @@ public class MyTest extends AppTestBase {
 
     @Test
     public void job18DriversHomeWebPagesEvaluationComplaintAndProofs() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         login();
         MainActivity m = start();
         tap(m, "司机之家");

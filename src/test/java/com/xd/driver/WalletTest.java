@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 10: the wallet tab, its bank cards and withdrawals; the withdrawal amount rules. */
 public class WalletTest extends AppTestBase {
@@ -112,7 +113,19 @@ public class WalletTest extends AppTestBase {
         CacheGroup.cacheList.put("bcb", one.toString());
         CacheGroup.cacheList.put("userdata", api("/user/info").toString());
         q.hd.sendEmptyMessage(200);
+        settle();
+        ReflectionHelpers.<JsonObject>getStaticField(backend.Backend.class, "db").getAsJsonArray("users").get(0).getAsJsonObject()
+                .getAsJsonObject("info").addProperty("account", "4321.00");
+        // the card list answers before the user: the wallet waits for the user's fresh answer
+        CacheGroup.cacheList.put("bcb", one.toString());
+        q.hd.sendEmptyMessage(200);
+        settle();
+        CacheGroup.cacheList.put("userdata", api("/user/info").toString());
+        q.hd.sendEmptyMessage(200);
         View w = q.getView();
+        rest(w);
+        assertEquals("4321.00", ((TextView) w.findViewById(R.id.account)).getText().toString());
+        assertTrue(find(w, "免费开通") != null);
         tap(m, "中国建设银行");
         rest(w);
         m.findViewById(R.id.add_state).performClick();

@@ -104,8 +104,12 @@ public class WaybillTest extends AppTestBase {
         assertEquals(" 已卸货", text(r102, R.id.state2));
         assertEquals("待结算", text(r102, R.id.state3));
         assertEquals(" 已评价", text(row(root, R.id.rv, 5), R.id.state4));
-        assertEquals(" 已结算", text(row(root, R.id.rv, 7), R.id.state3));
-        row(root, R.id.rv, 2).performClick();
+        assertEquals(" 已结算", text(row(root, R.id.rv, 14), R.id.state3));
+        // a row scrolled back into view shows its own waybill, not the one it last held
+        for (int i = 13; i > 2; i--) row(root, R.id.rv, i);
+        View r101 = row(root, R.id.rv, 2);
+        assertEquals("未装货 未卸货 未结算 未评价", text(r101, R.id.state1) + text(r101, R.id.state2) + text(r101, R.id.state3) + text(r101, R.id.state4));
+        r101.performClick();
         assertEquals(101, next(q, StartYunDanActivity.class).getIntExtra("id", 0));
     }
 

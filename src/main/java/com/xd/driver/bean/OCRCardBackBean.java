@@ -1,7 +1,8 @@
 package com.xd.driver.bean;
 
 /**
- * Recognition of an ID card's emblem side: the stored image and the validity, as yyyyMMdd.
+ * Recognition of an ID card's emblem side: the stored image, the issuing authority and the
+ * validity, as yyyyMMdd.
  */
 public class OCRCardBackBean extends BaseBean {
     private DataDTO data;
@@ -13,6 +14,7 @@ public class OCRCardBackBean extends BaseBean {
     public static class DataDTO extends UploadBean.DataDTO {
         private String startTime;
         private String endTime;
+        private String issue;
 
         public String getStartTime() {
             return startTime == null ? "" : startTime;
@@ -20,6 +22,10 @@ public class OCRCardBackBean extends BaseBean {
 
         public String getEndTime() {
             return endTime == null ? "" : endTime;
+        }
+
+        public String getIssue() {
+            return issue == null ? "" : issue;
         }
     }
 }

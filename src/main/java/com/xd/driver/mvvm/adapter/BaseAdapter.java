@@ -34,10 +34,9 @@ public abstract class BaseAdapter<VDB extends ViewDataBinding> extends RecyclerV
 
     @Override
     public BaseAdapter<VDB>.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(context).inflate(layout, viewGroup, false);
-        // bd inflates its own copy of the layout, separate from v, and is replaced on every call.
-        // The listener gets this latest binding, not one tied to the row being bound.
+        // Each row is the root of its own binding, which the listener gets when that row is bound.
         bd = DataBindingUtil.inflate(LayoutInflater.from(context),layout, viewGroup, false);
+        View v = bd.getRoot();
         return new ViewHolder(v);
     }
 
@@ -47,7 +46,7 @@ public abstract class BaseAdapter<VDB extends ViewDataBinding> extends RecyclerV
         // The row root must be a ViewGroup whose id is set, since it is found by that id.
         GetObjectName.ZIModel((ViewGroup)iView.findViewById(iView.getId()),object.get(i),context);
         if (listenterView != null) {
-            listenterView.onItemView(i,object.get(i),bd);
+            listenterView.onItemView(i,object.get(i),DataBindingUtil.getBinding(iView));
         }
     }
 

@@ -54,7 +54,7 @@ public class CheDataActivity extends BaseAppCompatActivity {
     public String carId ="";
     //-view-
     private BaseRecyclerView brv;
-    public static SmartRefreshLayout refreshLayout;
+    private SmartRefreshLayout refreshLayout;
   private   ImageView show_img;
     //-click-
     private int submitIndex=0;
@@ -80,13 +80,14 @@ public class CheDataActivity extends BaseAppCompatActivity {
                 //刷新数据
                 if(CacheGroup.cacheList.get("cehicle_del")!=null){
                     Log.e("--res--",CacheGroup.cacheList.get("cehicle_del"));
-                    cdb=gson.fromJson(CacheGroup.cacheList.get("cehicle_del"),CarDelBean.class);
+                    CarDelBean res=gson.fromJson(CacheGroup.cacheList.get("cehicle_del"),CarDelBean.class);
                     // A code of 200 replaces cdb and rebuilds the list; any other code keeps the
                     // old data and only shows the message.
-                    if(cdb.getCode()==200){
+                    if(res.getCode()==200){
+                        cdb=res;
                         initView(null);
                     }else{
-                        Toast.makeText(con, cdb.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(con, res.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     CacheGroup.cacheList.remove("cehicle_del");
                     // The spinner is stopped here, not in onRefresh, because the refresh only ends
@@ -111,8 +112,11 @@ public class CheDataActivity extends BaseAppCompatActivity {
                     // The upload reply only gives back a file id. saveCarImg then links that id to
                     // carId under an image type number.
                     UploadBean ub=gson.fromJson(CacheGroup.cacheList.get("upload"),UploadBean.class);
+                    if(ub.getCode()!=200){
+                        Toast.makeText(con, ub.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
                     //上传扫描件分类
-                    if(key1){
+                    else if(key1){
                         // submitIndex maps to an image type: 0 to 1, 1 to 4 and 2 to 5. For
                         // example, tapping r6 sets submitIndex to 1, so the file is saved as type
                         // 4.
@@ -130,12 +134,12 @@ public class CheDataActivity extends BaseAppCompatActivity {
                         }
                     }
                     //上传道路运输证
-                    if(key2){
+                    else if(key2){
                         //保存道路运输证照片-类型2
                         new AuthRequest().saveCarImg(con,hd,carId,ub.getData().getId(),2);
                     }
                     //上传挂车道路运输证
-                    if(key3){
+                    else if(key3){
                         //保存道路运输证照片-类型2
                         new AuthRequest().saveCarImg(con,hd,carId,ub.getData().getId(),2);
                     }
@@ -524,8 +528,7 @@ public class CheDataActivity extends BaseAppCompatActivity {
     }
     //下拉刷新
     public void initRefreshLoad(){
-        // refreshLayout is static and is shared with msgMethod, which stops the spinner when the
-        // reply arrives.
+        // refreshLayout is shared with msgMethod, which stops the spinner when the reply arrives.
         refreshLayout=findViewById(R.id.srl);
         //监听下拉刷新动画
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

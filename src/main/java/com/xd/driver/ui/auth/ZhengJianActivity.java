@@ -743,7 +743,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                     }else{
                         Toast.makeText(con,ro.getMsg(),Toast.LENGTH_SHORT).show();
                     }
-
+                    CacheGroup.cacheList.remove(TYPE_NAME[4]);
                 }
                 break;
         }
@@ -785,6 +785,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                     // first; with an empty plate the request is not sent.
                     if("".equals(carNum)){
                         Toast.makeText(con,"车牌号不能为空",1).show();
+                        customDialog.dismiss();
                         return;
                     }
                     new OCRRequest().OCRVehicleLicenseBack(con,hd,new File(path),oCrcarId,carNum);
@@ -799,6 +800,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 }else if(keys[1]){
                     if("".equals(carNum)){
                         Toast.makeText(con,"车牌号不能为空",1).show();
+                        customDialog.dismiss();
                         return;
                     }
                     new OCRRequest().OCRVehicleLicenseBack(con,hd,new File(path),oCrcarId,carNum);
@@ -926,10 +928,9 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                     m.put("carId",carId);
                     m.put("imageId",fontId);
                     m.put("imageUrl",url1);
-                    // The issue date is taken from the road licence OCR result, so a permit must
-                    // have been recognised in this session. value3 and value4 go to validity and
-                    // audit date, the same mapping that initData uses to fill them.
-                    m.put("issueDate",ro.getData().getIssueDate());
+                    // The issue date is value3, recognised or typed. value3 and value4 also go to
+                    // validity and audit date, the same mapping that initData uses to fill them.
+                    m.put("issueDate",address);
                     m.put("issuingAuthority",idCard);
                     m.put("licenseNumber",name_);
                     m.put("roadLicenseAuditDate",endTime);

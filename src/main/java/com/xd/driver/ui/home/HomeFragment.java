@@ -354,9 +354,9 @@ public class HomeFragment extends BaseFragment  {
                     case 2:
 
                         RxPermissions rxPermissions = new RxPermissions(getActivity());//fragment中调用getActivity
-                        // Background location must be granted before BusinessActivity opens. A
-                        // refusal only shows a toast.
-                        rxPermissions.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION).subscribe(granted -> {
+                        // Location must be granted before BusinessActivity opens. A refusal only
+                        // shows a toast.
+                        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
                             if (granted) {
 
                                 Intent intent = new Intent(con, BusinessActivity.class);

@@ -136,6 +136,8 @@ public class HuoYuanFragmengt extends BaseFragment {
                     if (!(CacheGroup.cacheList.get("hl") == null || CacheGroup.cacheList.get("up_app") == null)) {
                         Log.e("未登录货源1", CacheGroup.cacheList.get("hl"));
                         hb = gson.fromJson(CacheGroup.cacheList.get("hl"), HuoYuanListBean.class);
+                        // A guest has no running order, whatever an earlier login left in sob.
+                        sob = null;
                         if (hb.getCode() == 200) {
                             initView(null);
                         } else {
@@ -319,13 +321,14 @@ public class HuoYuanFragmengt extends BaseFragment {
             } else {
                 user_state = 1;
             }
+        } else {
+            user_state = 0;
         }
         Log.e("--登录状态--", "" + UiAuxiliary.isLogin(con));
         TextView rz = v.findViewById(R.id.rz);
         TextView state_body = v.findViewById(R.id.state_body);
         // user_state indexes both arrays and is only ever 0, 1 or 2 here, so the fourth entry of
-        // states_body is not reached from this method; when not logged in it keeps its current
-        // value.
+        // states_body is not reached from this method; when not logged in it is 0.
         state_body.setText(states_body[user_state]);
         rz.setText(states[user_state]);
         rz.setOnClickListener(v1 -> {
@@ -348,7 +351,7 @@ public class HuoYuanFragmengt extends BaseFragment {
     private void initHuoYuan(View v) {
         TextView ld = v.findViewById(R.id.loadingAddress);
         TextView js = v.findViewById(R.id.receiverAddress);
-        if (sob == null || sob.getData() == null || sob.getData().getWayChildren().size() < 0) {
+        if (sob == null || sob.getData() == null || sob.getData().getWayChildren().size() < 1) {
             SPUtil.insSP(con, "order", "ShippingNoteNumber", "");
         } else {
             // The first waypoint is shown as the loading address and the last as the receiver

@@ -77,7 +77,7 @@ public class HuoYunDelActivity extends BaseActivity {
                     if (hyd.getCode() == 200 && clb.getCode() == 200) {
                         initView(null);
                     } else {
-                        Toast.makeText(con, hyd.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(con, hyd.getCode() != 200 ? hyd.getMsg() : clb.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     // Both keys are removed whatever the result codes were. A later 200 message,
                     // such as the confirm reply, then does not rebuild the view.

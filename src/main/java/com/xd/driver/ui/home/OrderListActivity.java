@@ -92,6 +92,7 @@ public class OrderListActivity extends BaseActivity {
                         }
                     }else {
                         Toast.makeText(con,hb.getMsg(), Toast.LENGTH_LONG).show();
+                        if(index>1) index--;
                     }
                     // Removing the key keeps a later 200 message from handling the same payload
                     // twice. The "dealList" block below follows the same rule.

@@ -77,6 +77,7 @@ public class QuanbuActivity extends BaseActivity {
                         }
                     }else{
                         Toast.makeText(con, "加载失败", Toast.LENGTH_SHORT).show();
+                        index--;
                     }
                     refreshLayout.finishLoadMore();
                     // Cleared after an appended page so the same payload is not handled again.
@@ -183,6 +184,9 @@ public class QuanbuActivity extends BaseActivity {
                 TextView orderTime=(TextView)v.findViewById(R.id.orderTime);
                 String time=Timer.formatChange(mb.getOrderTime(), "yyyy-MM-dd HH:mm:ss", "dd日HH:mm");
                 orderTime.setText(time);
+                // A recycled row first gets the layout's own grey labels back.
+                state1.setText("未装货");state2.setText(" 未卸货");state3.setText(" 未结算");state4.setText(" 未评价");
+                for (TextView s : new TextView[]{state1, state2, state3, state4}) s.setTextColor(getResources().getColor(R.color.tab_off));
                 // later statuses fall through to also mark the earlier steps
                 switch (mb.getWaybillStatus()){
                     case 200005:
@@ -213,7 +217,8 @@ public class QuanbuActivity extends BaseActivity {
                 }
                 SlantedTextView states=(SlantedTextView)v.findViewById(R.id.states);
                 Log.e("类型",":"+mb.getDispatchType());
-                // Only types 1 and 2 set the ribbon; other values keep the layout's text.
+                // Only types 1 and 2 set the ribbon; other values show the layout's text.
+                states.setText("运单");
                 if(mb.getDispatchType()==1){
                     states.setText("派单");
                 }else if(mb.getDispatchType()==2){

@@ -398,6 +398,7 @@ public class StartYunDanActivity extends BaseActivity {
                         mlocationClient = new AMapLocationClient(con);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     //初始化定位参数
                     mLocationOption = new AMapLocationClientOption();
@@ -552,6 +553,7 @@ public class StartYunDanActivity extends BaseActivity {
     }
 
     public void initLoc(){
+        aMap.clear();
         List<LatLng> lngs1=new ArrayList<>();
         LatLng endLatLng=null,startLatLng=null;
         int k=0;

@@ -332,6 +332,7 @@ public class MyFragment extends BaseFragment {
      */
     public void initStartOrder(){
         loadingSum=0;
+        putSum=0;
         if (sob!=null&&sob.getData()!=null){
                 for (StartOrderBean.DataDTO.WayChildrenDTO be:sob.getData().getWayChildren()){
                     if (be.getType()==1){

@@ -78,12 +78,11 @@ public class WoDeFragment extends BaseFragment {
                 dadb=gson.fromJson(CacheGroup.cacheList.get(AUTH_DATA),DriverAuthDataBean.class);
                 carList=gson.fromJson(CacheGroup.cacheList.get(VEHICLE_LIST),CarListBean.class);
                     // The list is rebuilt only when the auth and vehicle replies both have code
-                    // 200. Otherwise the auth message is shown, even when only the vehicle reply
-                    // failed.
+                    // 200. Otherwise the failed reply's message is shown.
                     if (dadb.getCode() == 200 && carList.getCode() == 200) {
                         initView(null);
                     } else {
-                        Toast.makeText(con, dadb.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(con, dadb.getCode() != 200 ? dadb.getMsg() : carList.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 // User JSON is saved on both paths, then all three keys are removed so the next
                 // refresh waits for fresh replies.
@@ -302,7 +301,7 @@ public class WoDeFragment extends BaseFragment {
         TextView state = v_item.findViewById(R.id.state);
 
         if (position == 2){
-            if (position == 1 && carList.getData().size() > 0){
+            if (carList.getData().size() > 0){
                 state.setText("审核中");
             }
             TextView rz_name = v_item.findViewById(R.id.rz_name);

@@ -80,6 +80,7 @@ public class NewsActivity extends BaseAppCompatActivity {
                         initAdd();
                     }else {
                         Toast.makeText(con,xxb.getMsg(),Toast.LENGTH_SHORT).show();
+                        index--;
                     }
 
                     CacheGroup.cacheList.remove(XIAOXILIST_TYPE);
@@ -151,7 +152,7 @@ public class NewsActivity extends BaseAppCompatActivity {
                 (refreshLayout) -> {
                     Log.e("上拉加载", "bbs");
                     // The index is advanced before the request. initAdd moves it back when the
-                    // page comes back empty. For example, if page 3 is empty the index returns to
+                    // page comes back empty, and so does a failed reply. For example, if page 3 is empty the index returns to
                     // 2, and the next load-more asks for page 3 again.
                     ++index;
                     new XiaoXiRequest().getXiaoXiList(con, hd,type,index);
@@ -162,6 +163,8 @@ public class NewsActivity extends BaseAppCompatActivity {
     @Override
     public void initView(Object obj) {
         super.initView(obj);
+        // Page 1 starts the unread ids afresh.
+        delListId();
         List<ManyBean> list = new ArrayList();
         for (XiaoXiBean.DataDTO.RecordsDTO r:xxb.getData().getRecords()){
             list.add(new ManyBean(r,R.layout.item_xiaoxi_quan));

@@ -69,7 +69,7 @@ public class QianBaoFragment extends BaseFragment {
             case 200:
                 // Both replies must be cached before rendering, because initView reads userBean
                 // and the row reads bcb. Until then both stay cached and the spinner keeps
-                // running. Only "bcb" is removed afterwards, so "userdata" stays cached.
+                // running. Both are removed afterwards, so the next refresh waits for fresh ones.
                 if (CacheGroup.cacheList.get(dataName2)!=null&&CacheGroup.cacheList.get("userdata")!=null) {
                     bcb = new Gson().fromJson(CacheGroup.cacheList.get(dataName2), BankCardListBean.class);
                     userBean = gson.fromJson(CacheGroup.cacheList.get("userdata"), UserBean.class);
@@ -80,6 +80,7 @@ public class QianBaoFragment extends BaseFragment {
                     }
                     refreshLayout.finishRefresh();
                     CacheGroup.cacheList.remove(dataName2);
+                    CacheGroup.cacheList.remove("userdata");
                 }
                 // A successful delete triggers a full refresh. The key is removed either way, so
                 // each result is shown once.
@@ -201,14 +202,15 @@ public class QianBaoFragment extends BaseFragment {
 
           //把数据装到List里面去
         List<Object> list2=new ArrayList<>();
-        // The page count equals the card count, or one when there are none, so with 0 or 1 cards
-        // there is no page 1. Example: 2 cards give pages 0 and 1.
+        // One page per card, or one placeholder when there are none, then the account-opening
+        // page last. Example: 1 card gives pages 0 and 1.
         for (int i=0;i<bcb.getData().getRecords().size();i++){
             list2.add(bcb.getData().getRecords().get(i));
         }
         if (bcb.getData().getRecords().size()<1){ //没有银行卡时放一个占位项
                list2.add(new model());
          }
+        list2.add(new model());
          //初始化banner控件
         BannerViewPager<Object> banner = v.findViewById(R.id.banner_view);
         banner.setPageStyle(8);
@@ -230,8 +232,8 @@ public class QianBaoFragment extends BaseFragment {
 
      /**
       * layout receives the banner page position passed by BannerApdate.bindData, not a layout id,
-      * and view receives that adapter's object field. Page 0 handles add or delete, and page 1
-      * opens the account.
+      * and view receives that adapter's object field. Page 0 handles add or delete, and the last
+      * page opens the account.
       */
      private void init_item_qianbao_yinhangka(BaseViewHolder<Object> v, List<Object> list, int layout, Object view){
         TextView state=v.findViewById(R.id.state);
@@ -284,8 +286,7 @@ public class QianBaoFragment extends BaseFragment {
 
         }
 
-        // Only reached with two or more cards, since page 1 exists only then.
-        if (layout==1){
+        if (layout==list.size()-1){
             yin.setVisibility(View.GONE);
             kaitong.setVisibility(View.VISIBLE);
             kfPhone.setVisibility(View.VISIBLE);

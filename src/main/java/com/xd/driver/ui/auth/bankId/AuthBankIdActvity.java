@@ -80,14 +80,16 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
             case 200:
                 //图片种类识别
                 if (CacheGroup.cacheList.get(TYPE_NAME[0]) != null) {//身份证正面
-                    ocrCardBean = gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[0]), OCRCardBean.class);
-                    if (ocrCardBean.getCode() == 200) {//200证明识别成功
+                    OCRCardBean bean = gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[0]), OCRCardBean.class);
+                    if (bean.getCode() == 200) {//200证明识别成功
+                        ocrCardBean = bean;
                         url1 = ocrCardBean.getData().getUrl();
                         binding.name.setText(ocrCardBean.getData().getName());
                         binding.number.setText(ocrCardBean.getData().getCardId());
                         binding.address.setText(ocrCardBean.getData().getAddress());
                         Glide.with(con).load(url1).into(binding.img1);
-                        // Stays -1 if recognition fails. It is sent as frontFileId.
+                        // Stays -1 until a recognition succeeds; a failed one keeps the earlier
+                        // result. It is sent as frontFileId.
                         fontId = ocrCardBean.getData().getId();
                     } else {
                         Toast.makeText(con, "识别失败", Toast.LENGTH_SHORT).show();
@@ -95,8 +97,9 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
                     CacheGroup.cacheList.remove(TYPE_NAME[0]);
                 }
                 if (CacheGroup.cacheList.get(TYPE_NAME_BANK[0]) != null) {//身份证反面
-                    ocrCardBackBean = gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME_BANK[0]), OCRCardBackBean.class);
-                    if (ocrCardBackBean.getCode() == 200) {
+                    OCRCardBackBean bean = gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME_BANK[0]), OCRCardBackBean.class);
+                    if (bean.getCode() == 200) {
+                        ocrCardBackBean = bean;
                         url2 = ocrCardBackBean.getData().getUrl();
                         binding.dateTime.setText(ocrCardBackBean.getData().getEndTime());
                         Glide.with(con).load(url2).into(binding.img2);
@@ -107,8 +110,9 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
                     CacheGroup.cacheList.remove(TYPE_NAME_BANK[0]);
                 }
                 if (CacheGroup.cacheList.get("OCR_BANK") != null) {//银行卡
-                    ocrBankBean = new Gson().fromJson(CacheGroup.cacheList.get("OCR_BANK"), OCRBankBean.class);
-                    if (ocrBankBean.getCode() == 200) {
+                    OCRBankBean bean = new Gson().fromJson(CacheGroup.cacheList.get("OCR_BANK"), OCRBankBean.class);
+                    if (bean.getCode() == 200) {
+                        ocrBankBean = bean;
                         binding.bankName.setText(ocrBankBean.getData().getBankName());
                         binding.bankNumber.setText(ocrBankBean.getData().getBankCardNumber());
                         url3 = ocrBankBean.getData().getUrl();
@@ -305,7 +309,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
                     map.put("carId", carId);
                     map.put("ethnicity", ocrCardBean.getData().getNation());
                     map.put("frontFileId", fontId);
-                    map.put("issue", ocrCardBean.getData().getBirthday());
+                    map.put("issue", ocrCardBackBean.getData().getIssue());
                     map.put("sex", ocrCardBean.getData().getSex());
                     map.put("validFrom", ocrCardBackBean.getData().getStartTime());
                     // A company may leave out the bank card photo, so its id is sent only when
