@@ -149,6 +149,10 @@ public class MyTest extends AppTestBase {
             settle();
             pick(z, z.findViewById(R.id.upload_img2));
             settle();
+            // the front picked again is not recognised: the first recognition stands
+            CacheGroup.cacheList.put(ZhengJianActivity.TYPE_NAME[row == rows[0] ? 0 : 1], "{\"code\":500,\"msg\":\"识别失败\"}");
+            z.hd.sendEmptyMessage(200);
+            settle();
             int[] fields = {R.id.value1, R.id.value2, R.id.value3, R.id.value4};
             for (int f : fields) ((TextView) z.findViewById(f)).setText("370102199001010011");
             z.findViewById(R.id.submit).performClick();

@@ -126,6 +126,12 @@ public class WalletTest extends AppTestBase {
         rest(w);
         assertEquals("4321.00", ((TextView) w.findViewById(R.id.account)).getText().toString());
         assertTrue(find(w, "免费开通") != null);
+        CacheGroup.cacheList.put("bcb", "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        CacheGroup.cacheList.put("userdata", api("/user/info").toString());
+        q.hd.sendEmptyMessage(200);
+        waitToast("服务繁忙");
+        m.findViewById(R.id.tixian).performClick();
+        next(m, TiXianActivity.class);
         tap(m, "中国建设银行");
         rest(w);
         m.findViewById(R.id.add_state).performClick();

@@ -582,8 +582,9 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
         switch (index){
             case 0:
                 if(CacheGroup.cacheList.get(TYPE_NAME[0])!=null){
-                    ocb=gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[0]), OCRCardBean.class);
-                    if (ocb.getCode()==200){
+                    OCRCardBean bean= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[0]), OCRCardBean.class);
+                    if (bean.getCode()==200){
+                        ocb=bean;
                         url1=ocb.getData().getUrl();
                         value1.setText(ocb.getData().getName());
                         value2.setText(ocb.getData().getCardId());
@@ -598,8 +599,9 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                     CacheGroup.cacheList.remove(TYPE_NAME[0]);
                 }
                 if(CacheGroup.cacheList.get(TYPE_NAME_BANK[0])!=null){
-                    ocbb= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME_BANK[0]), OCRCardBackBean.class);
-                    if (ocbb.getCode()==200){
+                    OCRCardBackBean bean= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME_BANK[0]), OCRCardBackBean.class);
+                    if (bean.getCode()==200){
+                        ocbb=bean;
                         url2=ocbb.getData().getUrl();
                         value4.setText(ocbb.getData().getEndTime());
                         Glide.with(con).load(url2).into(img2);
@@ -613,8 +615,9 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 break;
             case 1:
                 if(CacheGroup.cacheList.get(TYPE_NAME[1])!=null){
-                    odl= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[1]), OCRDrivingLicenseBean.class);
-                    if (odl.getCode()==200){
+                    OCRDrivingLicenseBean bean= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[1]), OCRDrivingLicenseBean.class);
+                    if (bean.getCode()==200){
+                        odl=bean;
                       OCRDrivingLicenseBean.DataDTO OCRLDbd= odl.getData();
                        url1=odl.getData().getUrl();
                         value1.setText(StringUtil.isNull(OCRLDbd.getNumber(),"识别异常"));
@@ -628,8 +631,9 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                     CacheGroup.cacheList.remove(TYPE_NAME[1]);
                 }
                 if(CacheGroup.cacheList.get(TYPE_NAME_BANK[1])!=null){
-                    odlb= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME_BANK[1]), OCRDrivingLicenseBackBean.class);
-                    if (odlb.getCode()==200){
+                    OCRDrivingLicenseBackBean bean= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME_BANK[1]), OCRDrivingLicenseBackBean.class);
+                    if (bean.getCode()==200){
+                        odlb=bean;
                         url2=odlb.getData().getUrl();
                         backId=odlb.getData().getId();
                         Glide.with(con).load(url2).into(img2);
@@ -643,8 +647,9 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
             case 2:
                 if(CacheGroup.cacheList.get(TYPE_NAME[2])!=null){
                     Log.e("olb",CacheGroup.cacheList.get(TYPE_NAME[2]));
-                    olb= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[2]), OCRVehicleLicenseBean.class);
-                    if (olb.getCode()==200){
+                    OCRVehicleLicenseBean bean= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[2]), OCRVehicleLicenseBean.class);
+                    if (bean.getCode()==200){
+                        olb=bean;
                         url1=olb.getData().getUrl();
                         value1.setText(olb.getData().getCarNumber());
                         value2.setText(olb.getData().getType());
@@ -656,18 +661,19 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                         // later back-page request.
                         Log.e("-cardId-",oCrcarId=olb.getData().getCarId()+"");
                     }else {
-                        Toast.makeText(con,olb.getMsg(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(con,bean.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     CacheGroup.cacheList.remove(TYPE_NAME[2]);
                 }
                 if(CacheGroup.cacheList.get(TYPE_NAME_BANK[2])!=null){
-                    oblb= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME_BANK[2]), OCRVehicleBackLicenseBean.class);
-                    if (oblb.getCode()==200){
+                    OCRVehicleBackLicenseBean bean= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME_BANK[2]), OCRVehicleBackLicenseBean.class);
+                    if (bean.getCode()==200){
+                        oblb=bean;
                         url2=oblb.getData().getUrl();
                         backId=oblb.getData().getId();
                         Glide.with(con).load(url2).into(img2);
                     }else{
-                        Toast.makeText(con,oblb.getMsg(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(con,bean.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     CacheGroup.cacheList.remove(TYPE_NAME_BANK[2]);
                 }
@@ -690,8 +696,9 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
             case 3:
                 if(CacheGroup.cacheList.get(TYPE_NAME[2])!=null){
                     Log.e("olb",CacheGroup.cacheList.get(TYPE_NAME[2]));
-                    olb= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[2]), OCRVehicleLicenseBean.class);
-                    if (olb.getCode()==200){
+                    OCRVehicleLicenseBean bean= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[2]), OCRVehicleLicenseBean.class);
+                    if (bean.getCode()==200){
+                        olb=bean;
                         url1=olb.getData().getUrl();
                         value1.setText(olb.getData().getCarNumber());
                         value2.setText(olb.getData().getType());
@@ -702,18 +709,19 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                         Log.e("-cardId-",oCrcarId=olb.getData().getCarId()+"");
 
                     }else {
-                        Toast.makeText(con,olb.getMsg(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(con,bean.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     CacheGroup.cacheList.remove(TYPE_NAME[2]);
                 }
                 if(CacheGroup.cacheList.get(TYPE_NAME_BANK[2])!=null){
-                    oblb= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME_BANK[2]), OCRVehicleBackLicenseBean.class);
-                    if (oblb.getCode()==200){
+                    OCRVehicleBackLicenseBean bean= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME_BANK[2]), OCRVehicleBackLicenseBean.class);
+                    if (bean.getCode()==200){
+                        oblb=bean;
                         url2=oblb.getData().getUrl();
                         backId=oblb.getData().getId();
                         Glide.with(con).load(url2).into(img2);
                     }else{
-                        Toast.makeText(con,oblb.getMsg(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(con,bean.getMsg(),Toast.LENGTH_SHORT).show();
                     }
                     CacheGroup.cacheList.remove(TYPE_NAME_BANK[2]);
                 }

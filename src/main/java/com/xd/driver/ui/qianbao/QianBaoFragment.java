@@ -71,12 +71,14 @@ public class QianBaoFragment extends BaseFragment {
                 // and the row reads bcb. Until then both stay cached and the spinner keeps
                 // running. Both are removed afterwards, so the next refresh waits for fresh ones.
                 if (CacheGroup.cacheList.get(dataName2)!=null&&CacheGroup.cacheList.get("userdata")!=null) {
-                    bcb = new Gson().fromJson(CacheGroup.cacheList.get(dataName2), BankCardListBean.class);
+                    BankCardListBean cards = new Gson().fromJson(CacheGroup.cacheList.get(dataName2), BankCardListBean.class);
                     userBean = gson.fromJson(CacheGroup.cacheList.get("userdata"), UserBean.class);
-                    if (bcb.getCode() == 200) {
+                    // A failed list keeps the cards on screen.
+                    if (cards.getCode() == 200) {
+                        bcb = cards;
                         initView(null);
                     } else {
-                        Toast.makeText(con, bcb.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(con, cards.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     refreshLayout.finishRefresh();
                     CacheGroup.cacheList.remove(dataName2);
