@@ -185,7 +185,10 @@ public class QuanbuActivity extends BaseActivity {
                 String time=Timer.formatChange(mb.getOrderTime(), "yyyy-MM-dd HH:mm:ss", "dd日HH:mm");
                 orderTime.setText(time);
                 // A recycled row first gets the layout's own grey labels back.
-                state1.setText("未装货");state2.setText(" 未卸货");state3.setText(" 未结算");state4.setText(" 未评价");
+                state1.setText("未装货");
+                state2.setText(" 未卸货");
+                state3.setText(" 未结算");
+                state4.setText(" 未评价");
                 for (TextView s : new TextView[]{state1, state2, state3, state4}) s.setTextColor(getResources().getColor(R.color.tab_off));
                 // later statuses fall through to also mark the earlier steps
                 switch (mb.getWaybillStatus()){
