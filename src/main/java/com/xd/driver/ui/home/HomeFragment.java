@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xd.driver.R;
 import com.xd.driver.bean.DriverAuthDataBean;
 import com.xd.driver.bean.HuoYuanListBean;
@@ -238,7 +237,7 @@ public class HomeFragment extends BaseFragment  {
         return root;
     }
     public  void initRefreshLoad()  {
-        refreshLayout = (SmartRefreshLayout) root.findViewById(R.id.srl);
+        refreshLayout = root.findViewById(R.id.srl);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             Log.e("下拉刷新", "pps");
             // Marks this round of responses as user-triggered, so msgMethod knows to end the

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xd.driver.R;
 import com.xd.driver.bean.HuoYuanListBean;
 import com.xd.driver.bean.HuoYuanListDealBean;
@@ -51,7 +50,7 @@ public class OrderListActivity extends BaseActivity {
     private int index=1;
     private boolean dataKey=true;
     public void initRefreshLoad(){
-        refreshLayout=(SmartRefreshLayout) findViewById(R.id.srl);
+        refreshLayout=findViewById(R.id.srl);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             Log.e("下拉刷新", "pps");
             // Both are reset before page 1 is requested, so the response counts as a fresh list

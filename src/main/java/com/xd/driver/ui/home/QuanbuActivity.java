@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.haozhang.lib.SlantedTextView;
 import com.lxj.xpopup.core.BasePopupView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xd.driver.R;
 import com.xd.driver.bean.OrderListBean;
 import com.xd.driver.bean.UserBean;
@@ -95,7 +94,7 @@ public class QuanbuActivity extends BaseActivity {
         }
     }
     public void initRefreshLoad(){
-        refreshLayout=(SmartRefreshLayout) findViewById(R.id.srl);
+        refreshLayout=findViewById(R.id.srl);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             Log.e("下拉刷新", "pps");
             index=1;
@@ -122,7 +121,7 @@ public class QuanbuActivity extends BaseActivity {
         StateStyleUtil.stateTextColor(this);
         setContentView(R.layout.activity_yundan);
         con=this;
-        rv=(BaseRecyclerView)findViewById(R.id.rv);
+        rv=findViewById(R.id.rv);
         String data= SPUtil.getSP(con,"data","userdata");
         // user stays unset when the "userdata" preference is empty.
         if(!"".equals(data))
@@ -177,11 +176,11 @@ public class QuanbuActivity extends BaseActivity {
                     intent.putExtra("id",mb.getOrderId());
                     startActivity(intent);
                 });
-                TextView state1=(TextView)v.findViewById(R.id.state1);
-                TextView state2=(TextView)v.findViewById(R.id.state2);
-                TextView state3=(TextView)v.findViewById(R.id.state3);
-                TextView state4=(TextView)v.findViewById(R.id.state4);
-                TextView orderTime=(TextView)v.findViewById(R.id.orderTime);
+                TextView state1=v.findViewById(R.id.state1);
+                TextView state2=v.findViewById(R.id.state2);
+                TextView state3=v.findViewById(R.id.state3);
+                TextView state4=v.findViewById(R.id.state4);
+                TextView orderTime=v.findViewById(R.id.orderTime);
                 String time=Timer.formatChange(mb.getOrderTime(), "yyyy-MM-dd HH:mm:ss", "dd日HH:mm");
                 orderTime.setText(time);
                 // A recycled row first gets the layout's own grey labels back.
@@ -218,7 +217,7 @@ public class QuanbuActivity extends BaseActivity {
                     state4.setTextColor(getResources().getColor(R.color.blue));
                     state4.setText(" 已评价");
                 }
-                SlantedTextView states=(SlantedTextView)v.findViewById(R.id.states);
+                SlantedTextView states=v.findViewById(R.id.states);
                 Log.e("类型",":"+mb.getDispatchType());
                 // Only types 1 and 2 set the ribbon; other values show the layout's text.
                 states.setText("运单");

@@ -21,7 +21,6 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xd.driver.R;
 import com.xd.driver.bean.CarListBean;
 import com.xd.driver.bean.StartOrderBean;
@@ -128,7 +127,7 @@ public class MyFragment extends BaseFragment {
     }
     public void initRefreshLoad(){
         //下拉刷新设置
-        refreshLayout=(SmartRefreshLayout) root.findViewById(R.id.srl);
+        refreshLayout=root.findViewById(R.id.srl);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             Log.e("下拉刷新","pps");
             // Pull-to-refresh re-reads the start order that is already stored instead of

@@ -225,7 +225,7 @@ public class WoDeFragment extends BaseFragment {
         v_item.setOnClickListener(v->{
             startActivity(new Intent(con,WoDeDataActivity.class));//我的信息
         });
-        TextView jump_personalData = (TextView) v_item.findViewById(R.id.jump_personalData);
+        TextView jump_personalData = v_item.findViewById(R.id.jump_personalData);
         jump_personalData.setOnClickListener(v->{
             startActivity(new Intent(con,WoDeDataActivity.class));//我的信息
         });

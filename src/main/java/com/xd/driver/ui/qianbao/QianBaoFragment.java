@@ -273,7 +273,7 @@ public class QianBaoFragment extends BaseFragment {
 
         }  else if (bcb.getData().getRecords().size()==1&&layout==0){ //只有一张银行卡时显示删除按钮
             // layout is 0 in this branch, so this is the only card.
-            BankCardListBean.DataDTO.RecordsDTO d = (BankCardListBean.DataDTO.RecordsDTO) bcb.getData().getRecords().get(layout);
+            BankCardListBean.DataDTO.RecordsDTO d = bcb.getData().getRecords().get(layout);
            state.setText(d.getBankName());
            add_.setImageResource(R.mipmap.remove);
            add_.setOnClickListener(v1->{

@@ -120,7 +120,7 @@ public class TiXianActivity extends BaseActivity {
         moneyOld=moneys;
         String bankList = getIntent().getExtras().getString("bankList");
         bcb = new Gson().fromJson(bankList, BankCardListBean.class);
-        bid=((BankCardListBean.DataDTO.RecordsDTO) bcb.getData().getRecords().get(index)).getId();
+        bid=bcb.getData().getRecords().get(index).getId();
 
         //请求获取提现记录
         new QianBaoRequest().changeRecord(con,hd);
@@ -203,10 +203,10 @@ public class TiXianActivity extends BaseActivity {
         // Prefills the full balance, which also runs the watcher.
         money.setText(""+moneys);
 
-        String cardNo = ((BankCardListBean.DataDTO.RecordsDTO) bcb.getData().getRecords().get(index)).getCardNo();
+        String cardNo = bcb.getData().getRecords().get(index).getCardNo();
         // The card number needs at least four characters, or substring throws.
         String substring = cardNo.substring(cardNo.length() - 4);
-        tx_name.setText("提现到\n"+((BankCardListBean.DataDTO.RecordsDTO) bcb.getData().getRecords().get(index)).getBankName()+substring+"");
+        tx_name.setText("提现到\n"+bcb.getData().getRecords().get(index).getBankName()+substring+"");
 
     }
 

@@ -106,7 +106,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     Log.e("upload",CacheGroup.cacheList.get("upload"));
                     ub = gson.fromJson(CacheGroup.cacheList.remove("upload"), UploadBean.class);
                     if (ub.getCode() == 200) {
-                        imgIds.add(Integer.valueOf(ub.getData().getId()));
+                        imgIds.add(ub.getData().getId());
                         Glide.with(con).load(ub.getData().getUrl()).into(res_img);
                         res_img.setVisibility(View.VISIBLE);
                         img_icon.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                         // then confirm before the image id is kept, and cancelling reopens the
                         // picker. A null number does not equal "" and is treated as recognised.
                         if (!"".equals(ocn.getData().getNumber())) {
-                            imgIds.add(Integer.valueOf(ocn.getData().getId()));
+                            imgIds.add(ocn.getData().getId());
                             Glide.with(con).load(ocn.getData().getUrl()).into(res_img);
                             res_img.setVisibility(View.VISIBLE);
                             img_icon.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                                             new OnConfirmListener() {
                                                 @Override
                                                 public void onConfirm() {
-                                                    imgIds.add(Integer.valueOf(ocn.getData().getId()));
+                                                    imgIds.add(ocn.getData().getId());
                                                     Glide.with(con).load(ocn.getData().getUrl()).into(res_img);
                                                     res_img.setVisibility(View.VISIBLE);
                                                     img_icon.setVisibility(View.GONE);
