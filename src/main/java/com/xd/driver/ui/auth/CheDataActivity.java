@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -508,7 +509,7 @@ public class CheDataActivity extends BaseAppCompatActivity {
             ImageFileCompressUtil.imageFileCompress(con,new File(path),hd);
         }
         //相册
-        if(requestCode==188&&resultCode==RESULT_OK){
+        if(requestCode==PictureConfig.CHOOSE_REQUEST&&resultCode==RESULT_OK){
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected picture is used; an empty or null selection does nothing.

@@ -19,6 +19,7 @@ import com.alct.mdp.model.Location;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnCancelListener;
@@ -302,7 +303,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
             Log.e("图片地址:", path);
             gia.dis();
             ImageFileCompressUtil.imageFileCompress(con, new File(path), hd);
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {   //相册接口
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {   //相册接口
             List<LocalMedia> arrayList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is used. getAndroidQToPath is preferred, and getPath is
             // used when it is empty.
