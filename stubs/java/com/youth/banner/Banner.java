@@ -39,13 +39,13 @@ public class Banner extends FrameLayout {
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
-        addView(pager, new LayoutParams(-1, -1));
+        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         title = new TextView(context);
         title.setTextColor(Color.WHITE);
         title.setBackgroundColor(0x44000000);
         int p = (int) (8 * getResources().getDisplayMetrics().density);
         title.setPadding(p, p / 2, p, p / 2);
-        addView(title, new LayoutParams(-1, -2, Gravity.BOTTOM));
+        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             public void onPageSelected(int position) {
                 showTitle(position);

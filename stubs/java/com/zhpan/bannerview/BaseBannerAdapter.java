@@ -20,7 +20,7 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     public BaseViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         // ViewPager2 takes only pages that fill it.
-        v.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new BaseViewHolder<>(v);
     }
 
