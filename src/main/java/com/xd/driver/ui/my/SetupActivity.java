@@ -35,9 +35,9 @@ import com.xd.driver.util.view.BaseActivity;
  * logs out. Server replies come back through msgMethod.
  */
 public class SetupActivity extends BaseActivity {
-    String url1 = "";
-    String url2 = "";
-    String url3 = "";
+    String userAgreementUrl = "";
+    String privacyUrl = "";
+    String securityUrl = "";
     String kefu = "";
     private RelativeLayout privacyRow, userAgreementRow, updateRow,aboutRow,serviceRow,securityRow;
     private UserRequset userRequest;
@@ -72,17 +72,15 @@ public class SetupActivity extends BaseActivity {
     public static void upAppAnswer(Context con) {
         if (CacheGroup.cacheList.get("up_app") == null) return;
         UpAppBean data = new Gson().fromJson(CacheGroup.cacheList.get("up_app"), UpAppBean.class);
-        {
-            // A null data means no newer version: the toast. A non-null data is the newer
-            // version: the update dialog, as the home tab shows it.
-            if (data.getCode() == 200 && data.getData() == null) {
-                Toast.makeText(con, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
-            } else if (data.getCode() == 200) {
-                new XPopup.Builder(con)
-                        .dismissOnBackPressed(false)
-                        .dismissOnTouchOutside(false)
-                        .asCustom(new UpAppAlert(con, data.getData().getDownloadUrl(), data.getData().getContent(), data.getData().getVersion(), data.getData().getForce())).show();
-            }
+        // A null data means no newer version: the toast. A non-null data is the newer
+        // version: the update dialog, as the home tab shows it.
+        if (data.getCode() == 200 && data.getData() == null) {
+            Toast.makeText(con, "当前已经是最新版本", Toast.LENGTH_SHORT).show();
+        } else if (data.getCode() == 200) {
+            new XPopup.Builder(con)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(new UpAppAlert(con, data.getData().getDownloadUrl(), data.getData().getContent(), data.getData().getVersion(), data.getData().getForce())).show();
         }
         // The entry is removed after reading, so a later 200 cannot replay an old update
         // result.
@@ -99,12 +97,10 @@ public class SetupActivity extends BaseActivity {
         ConfigBean configBean = ConfigParts.getConfigParts(con);
         // Without a config every URL and the service number keep their "" defaults.
         if (configBean != null) {
-            // The mapping is url1 user agreement, url2 privacy, url3 transport safety. The
-            // listeners in initView depend on it.
-            url1 = configBean.getData().getUserUrl();
-            url2 = configBean.getData().getPrivateUrl();
+            userAgreementUrl = configBean.getData().getUserUrl();
+            privacyUrl = configBean.getData().getPrivateUrl();
             kefu = configBean.getData().getServiceMobile();
-            url3=configBean.getData().getSecurityUrl();
+            securityUrl=configBean.getData().getSecurityUrl();
         }
         privacyRow =  findViewById(R.id.r1);
         userAgreementRow = findViewById(R.id.r2);
@@ -128,20 +124,20 @@ public class SetupActivity extends BaseActivity {
         privacyRow.setOnClickListener(v->{
             Intent intent=new Intent(con, WebActivity.class);
             intent.putExtra("title","隐私协议");
-            intent.putExtra("url",url2);
+            intent.putExtra("url",privacyUrl);
             startActivity(intent);
         });
         userAgreementRow.setOnClickListener(v->{
             Intent intent=new Intent(con, WebActivity.class);
             intent.putExtra("title","用户协议");
-            intent.putExtra("url",url1);
+            intent.putExtra("url",userAgreementUrl);
             startActivity(intent);
         });
 
         securityRow.setOnClickListener(v->{
             Intent intent=new Intent(con, WebActivity.class);
             intent.putExtra("title","运输安全责任书");
-            intent.putExtra("url",url3);
+            intent.putExtra("url",securityUrl);
             startActivity(intent);
         });
         updateRow.setOnClickListener(v->{
@@ -155,18 +151,17 @@ public class SetupActivity extends BaseActivity {
             startActivity(intent);
         });
         serviceRow.setOnClickListener(v->{
-                // items and mc must stay the same length and order, since the selected position
-                // indexes mc directly.
+                // items and phoneNumbers must stay the same length and order, since the selected
+                // position indexes phoneNumbers directly.
                 final String[] items = { "平台客服:"+kefu,"技术咨询:13000000000"};
-                final String[] mc = { kefu,"13000000000"};
+                final String[] phoneNumbers = { kefu,"13000000000"};
                 new XPopup.Builder(con).isDarkTheme(false)
                 .isDestroyOnDismiss(true)
                 .asCenterList("请选择", items, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + mc[position]);
-                    intent.setData(data);
+                    intent.setData(Uri.parse("tel:" + phoneNumbers[position]));
                     startActivity(intent);
                 }}).show();
 
