@@ -43,8 +43,8 @@ public class BusinessActivity extends BaseActivity {
             if (list.isEmpty()){
                 list.add(new ManyBean(new Object(),R.layout.item_empty));
             }
-            brv.creates(con,list).setOnItemViewListener((layout, data, v, viewType) -> {
-                if (viewType==R.layout.item_empty){
+            brv.creates(con,list).setOnItemViewListener((position, data, v, layout) -> {
+                if (layout==R.layout.item_empty){
                     ((TextView) v.findViewById(R.id.que_text)).setText("附近暂时没有商家哦");
                 }else {
                     ((TextView) v.findViewById(R.id.distance)).setText(String.format("%.1fkm",((BusinessBean.DataDTO) data).getDistance()));

@@ -72,13 +72,11 @@ public class TiXianActivity extends BaseActivity {
 
                        //扣减本地保存的账户余额
                        UserBean user = UserParts.getUser(con);
-                       UserBean.DataDTO data = user.getData();
                        // Both strings must be plain decimals. BigDecimal keeps the scale exact,
                        // e.g. "100.10" minus "0.2" gives "99.90".
-                       BigDecimal bigDecimal = new BigDecimal(data.getAccount());
-                       BigDecimal bigDecimal2=new BigDecimal(moneys);
-                       String s = bigDecimal.subtract(bigDecimal2).toString();
-                       user.getData().setAccount(s);
+                       BigDecimal balance = new BigDecimal(user.getData().getAccount());
+                       BigDecimal amount=new BigDecimal(moneys);
+                       user.getData().setAccount(balance.subtract(amount).toString());
                        UserParts.setUser(con,user);
                        finish();
                    }else {
@@ -148,8 +146,7 @@ public class TiXianActivity extends BaseActivity {
 
                 //以小数点开头时在前面补0
                 String  inp = String.valueOf(money.getText());
-                int sub= inp.indexOf(".");
-                if (sub==0){
+                if (inp.indexOf(".")==0){
                     inp="0"+inp;
                     money.setText(inp);
                 }
@@ -205,8 +202,8 @@ public class TiXianActivity extends BaseActivity {
 
         String cardNo = bcb.getData().getRecords().get(index).getCardNo();
         // The card number needs at least four characters, or substring throws.
-        String substring = cardNo.substring(cardNo.length() - 4);
-        tx_name.setText("提现到\n"+bcb.getData().getRecords().get(index).getBankName()+substring+"");
+        String lastFour = cardNo.substring(cardNo.length() - 4);
+        tx_name.setText("提现到\n"+bcb.getData().getRecords().get(index).getBankName()+lastFour);
 
     }
 
@@ -221,9 +218,9 @@ public class TiXianActivity extends BaseActivity {
             list.add(new ManyBean(new model(),R.layout.item_empty));
         }
 
-        record_brv.creates(con,list).setOnItemViewListener((layout, view, viewHolder, viewType) -> {
-        if (viewType==R.layout.item_empty){
-            TextView te=viewHolder.findViewById(R.id.que_text);
+        record_brv.creates(con,list).setOnItemViewListener((position, item, v, layout) -> {
+        if (layout==R.layout.item_empty){
+            TextView te=v.findViewById(R.id.que_text);
             te.setText("暂时没有提现记录哦");
         }
         });
