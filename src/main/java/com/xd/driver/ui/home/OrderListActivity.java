@@ -168,13 +168,13 @@ public class OrderListActivity extends BaseActivity {
                             }
                             break;
                         case R.layout.item_huoyuan_deal:
-                            HuoYuanListDealBean.DataDTO.RecordsDTO bean1=(HuoYuanListDealBean.DataDTO.RecordsDTO) bean;
+                            HuoYuanListDealBean.DataDTO.RecordsDTO deal=(HuoYuanListDealBean.DataDTO.RecordsDTO) bean;
                             TextView diver_data=v.findViewById(R.id.diver_data);
                             TextView type_timer_=v.findViewById(R.id.type_timer);
                             Button qiang_=v.findViewById(R.id.qiang);
-                            String timer_= Timer.formatChange(bean1.getReceiveTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm");
-                            type_timer_.setText(bean1.getSendPutString()+"    "+timer_+"成交");
-                            diver_data.setText("承运人："+bean1.getDriverName()+" | "+bean1.getDriverPhone()+" | "+bean1.getReceiveCarNum());
+                            String timer_= Timer.formatChange(deal.getReceiveTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm");
+                            type_timer_.setText(deal.getSendPutString()+"    "+timer_+"成交");
+                            diver_data.setText("承运人："+deal.getDriverName()+" | "+deal.getDriverPhone()+" | "+deal.getReceiveCarNum());
                             v.setOnClickListener((lay)->{
                                 new ToastUtil(con,Toast.LENGTH_SHORT,"此订单已被抢单，下次努力").show(2000);
                             });

@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity<MainModel, ActivityMainBinding> {
        Intent intent = new Intent(this, WhiteService.class);
         // From API 26 a background start must go through startForegroundService, and WhiteService
         // then has to call startForeground soon after or the system stops it.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             startForegroundService(intent);
         } else {
             startService(intent);
@@ -83,16 +83,16 @@ public class MainActivity extends BaseActivity<MainModel, ActivityMainBinding> {
      * Tab 0 is open to everyone. Any other index sends a logged-out user to LoginActivity and
      * leaves the current tab and its highlight unchanged.
      */
-    public void switchTab(int title) {
+    public void switchTab(int index) {
         //点击切换底部按钮和切换中间的fragment
-        if (title>0&&!UiAuxiliary.isLogin(con)){
+        if (index>0&&!UiAuxiliary.isLogin(con)){
             startActivity(new Intent(con,LoginActivity.class));
         } else {
-            model.setKeys(title);
+            model.setKeys(index);
             // Setting the same object again is what makes the layout re-read keys, because
             // MainBottomTab has no change notification of its own.
             binding.setModel(model);
-            bt.switchTab(title);
+            bt.switchTab(index);
         }
     }
     /**

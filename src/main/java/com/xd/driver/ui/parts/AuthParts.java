@@ -18,8 +18,8 @@ public class AuthParts {
         if("".equals(sp)){
             return null;
         }
-        DriverAuthDataBean userBean = gson.fromJson(sp, DriverAuthDataBean.class);
-        return userBean;
+        DriverAuthDataBean authBean = gson.fromJson(sp, DriverAuthDataBean.class);
+        return authBean;
     }
     /**
      * A null argument is ignored, so the stored value stays.

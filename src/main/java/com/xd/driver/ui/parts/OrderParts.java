@@ -12,8 +12,8 @@ public class OrderParts {
     /**
      * Parses the given JSON string; unlike the other parts it reads nothing from storage.
      */
-    public static StartOrderBean getOrder(String sob){
-        StartOrderBean sb = gson.fromJson(sob, StartOrderBean.class);
+    public static StartOrderBean getOrder(String json){
+        StartOrderBean sb = gson.fromJson(json, StartOrderBean.class);
         return sb;
     }
     public static void setOrder(Context con){

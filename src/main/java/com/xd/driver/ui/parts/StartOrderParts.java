@@ -18,8 +18,8 @@ public class StartOrderParts {
         if("".equals(sp)){
             return null;
         }
-        StartOrderBean userBean = gson.fromJson(sp, StartOrderBean.class);
-        return userBean;
+        StartOrderBean startOrderBean = gson.fromJson(sp, StartOrderBean.class);
+        return startOrderBean;
     }
     /**
      * A null argument is ignored, so the stored start order stays.
