@@ -51,19 +51,19 @@ public class JTTProcess {
     public static void start(Context con, StartOrderBean sob, String remark) {
         ShippingNoteInfo[] infos = new ShippingNoteInfo[1];
         ShippingNoteInfo info = new ShippingNoteInfo();
-        StartOrderBean.DataDTO.WayChildrenDTO oc = sob.getData().getWayChildren().get(0);
-        StartOrderBean.DataDTO.WayChildrenDTO oc1 = sob.getData().getWayChildren().get(sob.getData().getWayChildren().size() - 1);
+        StartOrderBean.DataDTO.WayChildrenDTO firstStop = sob.getData().getWayChildren().get(0);
+        StartOrderBean.DataDTO.WayChildrenDTO lastStop = sob.getData().getWayChildren().get(sob.getData().getWayChildren().size() - 1);
         info.setShippingNoteNumber(sob.getData().getShippingNoteNumber());  //运输单号 电子运单号
         info.setSerialNumber("0000");
         //开始经纬度
-        info.setStartLatitude(Double.parseDouble(oc.getLatitude()));
-        info.setStartLongitude(Double.parseDouble(oc.getLongitude()));
-        info.setStartLocationText(oc.getAddress());
+        info.setStartLatitude(Double.parseDouble(firstStop.getLatitude()));
+        info.setStartLongitude(Double.parseDouble(firstStop.getLongitude()));
+        info.setStartLocationText(firstStop.getAddress());
         info.setStartCountrySubdivisionCode(sob.getData().getStartCountrySubdivisionCode());
         //结束经纬度
-        info.setEndLatitude(Double.parseDouble(oc1.getLatitude()));
-        info.setEndLongitude(Double.parseDouble(oc1.getLongitude()));
-        info.setEndLocationText(oc1.getAddress());
+        info.setEndLatitude(Double.parseDouble(lastStop.getLatitude()));
+        info.setEndLongitude(Double.parseDouble(lastStop.getLongitude()));
+        info.setEndLocationText(lastStop.getAddress());
         info.setEndCountrySubdivisionCode(sob.getData().getEndCountrySubdivisionCode());
 
         infos[0] = info;
@@ -120,22 +120,22 @@ public class JTTProcess {
     public static void pause(Context con, StartOrderBean sob, String remark) {
         ShippingNoteInfo[] infos = new ShippingNoteInfo[1];
         ShippingNoteInfo info = new ShippingNoteInfo();
-        // An empty wayChildren list throws IndexOutOfBoundsException here. With one entry, oc and
-        // oc1 are the same stop, so start and end coincide. For example, with three stops, index 0
+        // An empty wayChildren list throws IndexOutOfBoundsException here. With one entry, firstStop and
+        // lastStop are the same stop, so start and end coincide. For example, with three stops, index 0
         // is the start and index 2 is the end.
-        StartOrderBean.DataDTO.WayChildrenDTO oc = sob.getData().getWayChildren().get(0);
-        StartOrderBean.DataDTO.WayChildrenDTO oc1 = sob.getData().getWayChildren().get(sob.getData().getWayChildren().size() - 1);
+        StartOrderBean.DataDTO.WayChildrenDTO firstStop = sob.getData().getWayChildren().get(0);
+        StartOrderBean.DataDTO.WayChildrenDTO lastStop = sob.getData().getWayChildren().get(sob.getData().getWayChildren().size() - 1);
         info.setShippingNoteNumber(sob.getData().getShippingNoteNumber());  //运输单号 电子运单号
         info.setSerialNumber("0000");
         //开始经纬度
-        info.setStartLatitude(Double.parseDouble(oc.getLatitude()));
-        info.setStartLongitude(Double.parseDouble(oc.getLongitude()));
-        info.setStartLocationText(oc.getAddress());
+        info.setStartLatitude(Double.parseDouble(firstStop.getLatitude()));
+        info.setStartLongitude(Double.parseDouble(firstStop.getLongitude()));
+        info.setStartLocationText(firstStop.getAddress());
         info.setStartCountrySubdivisionCode(sob.getData().getStartCountrySubdivisionCode());
         //结束经纬度
-        info.setEndLatitude(Double.parseDouble(oc1.getLatitude()));
-        info.setEndLongitude(Double.parseDouble(oc1.getLongitude()));
-        info.setEndLocationText(oc1.getAddress());
+        info.setEndLatitude(Double.parseDouble(lastStop.getLatitude()));
+        info.setEndLongitude(Double.parseDouble(lastStop.getLongitude()));
+        info.setEndLocationText(lastStop.getAddress());
         info.setEndCountrySubdivisionCode(sob.getData().getEndCountrySubdivisionCode());
 
         infos[0] = info;
@@ -161,19 +161,19 @@ public class JTTProcess {
     public static void restart(Context con, StartOrderBean sob, String remark) {
         ShippingNoteInfo[] infos = new ShippingNoteInfo[1];
         ShippingNoteInfo info = new ShippingNoteInfo();
-        StartOrderBean.DataDTO.WayChildrenDTO oc = sob.getData().getWayChildren().get(0);
-        StartOrderBean.DataDTO.WayChildrenDTO oc1 = sob.getData().getWayChildren().get(sob.getData().getWayChildren().size() - 1);
+        StartOrderBean.DataDTO.WayChildrenDTO firstStop = sob.getData().getWayChildren().get(0);
+        StartOrderBean.DataDTO.WayChildrenDTO lastStop = sob.getData().getWayChildren().get(sob.getData().getWayChildren().size() - 1);
         info.setShippingNoteNumber(sob.getData().getShippingNoteNumber());  //运输单号 电子运单号
         info.setSerialNumber("0000");
         //开始经纬度
-        info.setStartLatitude(Double.parseDouble(oc.getLatitude()));
-        info.setStartLongitude(Double.parseDouble(oc.getLongitude()));
-        info.setStartLocationText(oc.getAddress());
+        info.setStartLatitude(Double.parseDouble(firstStop.getLatitude()));
+        info.setStartLongitude(Double.parseDouble(firstStop.getLongitude()));
+        info.setStartLocationText(firstStop.getAddress());
         info.setStartCountrySubdivisionCode(sob.getData().getStartCountrySubdivisionCode());
         //结束经纬度
-        info.setEndLatitude(Double.parseDouble(oc1.getLatitude()));
-        info.setEndLongitude(Double.parseDouble(oc1.getLongitude()));
-        info.setEndLocationText(oc1.getAddress());
+        info.setEndLatitude(Double.parseDouble(lastStop.getLatitude()));
+        info.setEndLongitude(Double.parseDouble(lastStop.getLongitude()));
+        info.setEndLocationText(lastStop.getAddress());
         info.setEndCountrySubdivisionCode(sob.getData().getEndCountrySubdivisionCode());
         infos[0] = info;
 
@@ -197,19 +197,19 @@ public class JTTProcess {
     public static void stop(Context con, StartOrderBean sob, String remark) {
         ShippingNoteInfo[] infos = new ShippingNoteInfo[1];
         ShippingNoteInfo info = new ShippingNoteInfo();
-        StartOrderBean.DataDTO.WayChildrenDTO oc = sob.getData().getWayChildren().get(0);
-        StartOrderBean.DataDTO.WayChildrenDTO oc1 = sob.getData().getWayChildren().get(sob.getData().getWayChildren().size() - 1);
+        StartOrderBean.DataDTO.WayChildrenDTO firstStop = sob.getData().getWayChildren().get(0);
+        StartOrderBean.DataDTO.WayChildrenDTO lastStop = sob.getData().getWayChildren().get(sob.getData().getWayChildren().size() - 1);
         info.setShippingNoteNumber(sob.getData().getShippingNoteNumber());  //运输单号 电子运单号
         info.setSerialNumber("0000");
         //开始经纬度
-        info.setStartLatitude(Double.parseDouble(oc.getLatitude()));
-        info.setStartLongitude(Double.parseDouble(oc.getLongitude()));
-        info.setStartLocationText(oc.getAddress());
+        info.setStartLatitude(Double.parseDouble(firstStop.getLatitude()));
+        info.setStartLongitude(Double.parseDouble(firstStop.getLongitude()));
+        info.setStartLocationText(firstStop.getAddress());
         info.setStartCountrySubdivisionCode(sob.getData().getStartCountrySubdivisionCode());
         //结束经纬度
-        info.setEndLatitude(Double.parseDouble(oc1.getLatitude()));
-        info.setEndLongitude(Double.parseDouble(oc1.getLongitude()));
-        info.setEndLocationText(oc1.getAddress());
+        info.setEndLatitude(Double.parseDouble(lastStop.getLatitude()));
+        info.setEndLongitude(Double.parseDouble(lastStop.getLongitude()));
+        info.setEndLocationText(lastStop.getAddress());
         info.setEndCountrySubdivisionCode(sob.getData().getEndCountrySubdivisionCode());
 
         infos[0] = info;
