@@ -57,7 +57,8 @@ public class QianBaoFragment extends BaseFragment {
 
     @Override
     public void msgMethod(Message msg) {
-        // -1 and 502 only stop the refresh spinner; 200 reads the replies that were cached by key.
+        // -1 and 502 stop the refresh spinner (502 with a toast); 200 reads the replies that were
+        // cached by key.
         switch (msg.what){
             case -1:
                 refreshLayout.finishRefresh();
@@ -217,27 +218,26 @@ public class QianBaoFragment extends BaseFragment {
         BannerViewPager<Object> banner = v.findViewById(R.id.banner_view);
         banner.setPageStyle(8);
 
-       BannerApdate  cardView=new BannerApdate(con,R.layout.item_qianbao_yinhangka);
+       BannerApdate  bannerApdate=new BannerApdate(con,R.layout.item_qianbao_yinhangka);
           // create() follows the configuration calls, and refreshData then supplies the pages.
           banner .setLifecycleRegistry(getLifecycle())
                 .setPageMargin(getResources().getDimensionPixelOffset(R.dimen.dp_20))
                 .setRevealWidth(getResources().getDimensionPixelOffset(R.dimen.dp_20))
-                 .setAdapter(cardView).create();
+                 .setAdapter(bannerApdate).create();
         banner.refreshData(list2);
         banner.setIndicatorVisibility(View.GONE);
         //初始化内部view
-        cardView.setOnItemViewListener((layout, view, viewHolder, viewType) -> init_item_qianbao_yinhangka(viewHolder,list2,layout,view));
+        bannerApdate.setOnItemViewListener((position, object, viewHolder, layout) -> init_item_qianbao_yinhangka(viewHolder,list2,position,object));
 
 
 
     }
 
      /**
-      * layout receives the banner page position passed by BannerApdate.bindData, not a layout id,
-      * and view receives that adapter's object field. Page 0 handles add or delete, and the last
-      * page opens the account.
+      * position is the banner page position passed by BannerApdate.bindData, and object is that
+      * adapter's object field. Page 0 handles add or delete, and the last page opens the account.
       */
-     private void init_item_qianbao_yinhangka(BaseViewHolder<Object> v, List<Object> list, int layout, Object view){
+     private void init_item_qianbao_yinhangka(BaseViewHolder<Object> v, List<Object> list, int position, Object object){
         TextView state=v.findViewById(R.id.state);
 
         ImageButton add_=v.findViewById(R.id.add_state);
@@ -253,7 +253,7 @@ public class QianBaoFragment extends BaseFragment {
 
 
        // With no cards, both the button and the whole page open UpBankActivity.
-       if (bcb.getData().getRecords().size()<1&&layout==0){ //没有银行卡时显示添加入口
+       if (bcb.getData().getRecords().size()<1&&position==0){ //没有银行卡时显示添加入口
 
            kaitong.setVisibility(View.VISIBLE);
            yin.setVisibility(View.GONE);
@@ -271,9 +271,9 @@ public class QianBaoFragment extends BaseFragment {
                 startActivity(in);
             });
 
-        }  else if (bcb.getData().getRecords().size()==1&&layout==0){ //只有一张银行卡时显示删除按钮
-            // layout is 0 in this branch, so this is the only card.
-            BankCardListBean.DataDTO.RecordsDTO d = bcb.getData().getRecords().get(layout);
+        }  else if (bcb.getData().getRecords().size()==1&&position==0){ //只有一张银行卡时显示删除按钮
+            // position is 0 in this branch, so this is the only card.
+            BankCardListBean.DataDTO.RecordsDTO d = bcb.getData().getRecords().get(position);
            state.setText(d.getBankName());
            add_.setImageResource(R.mipmap.remove);
            add_.setOnClickListener(v1->{
@@ -288,7 +288,7 @@ public class QianBaoFragment extends BaseFragment {
 
         }
 
-        if (layout==list.size()-1){
+        if (position==list.size()-1){
             yin.setVisibility(View.GONE);
             kaitong.setVisibility(View.VISIBLE);
             kfPhone.setVisibility(View.VISIBLE);
