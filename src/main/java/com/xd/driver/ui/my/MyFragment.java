@@ -187,10 +187,10 @@ public class MyFragment extends BaseFragment {
         modelList_function.add(new Model(R.mipmap.icon_function_auth,"认证中心"));
         // This is a 4-column grid. position is the index in modelList_function, so reordering that
         // list means updating the switch below.
-        brv_function.createG(4,con,modelList_function,R.layout.item_image_text).setOnItemViewListener((position,bean,view12)->{
+        brv_function.createG(4,con,modelList_function,R.layout.item_image_text).setOnItemViewListener((position,bean,itemView)->{
             Model model=(Model) bean;
-            ((ImageView)view12.findViewById(R.id.img)).setImageResource(model.getImageId());
-            view12.setOnClickListener(view1 -> {
+            ((ImageView)itemView.findViewById(R.id.img)).setImageResource(model.getImageId());
+            itemView.setOnClickListener(view1 -> {
                 switch (position){
                     case 0:
                         startActivity(new Intent(con, WoDeDataActivity.class));
@@ -229,16 +229,16 @@ public class MyFragment extends BaseFragment {
                         if (ConfigParts.getConfigParts(con)!=null){
                               mobile= StringUtil.isNull(ConfigParts.getConfigParts(con).getData().getServiceMobile(),"");
                         }
-                        // str and str2 are parallel. The picked position2 indexes str2 for the
-                        // number to dial. mobile stays "" when no config is stored or it has no
+                        // labels and numbers are parallel. The picked position2 indexes numbers for
+                        // the number to dial. mobile stays "" when no config is stored or it has no
                         // service number.
-                        final String[]str={"平台客服:"+mobile,"技术咨询:13800000000"};
-                        final String[]str2={mobile, "13800000000"};
+                        final String[]labels={"平台客服:"+mobile,"技术咨询:13800000000"};
+                        final String[]numbers={mobile, "13800000000"};
                         new XPopup.Builder(con)
                                 .isDarkTheme(false).isDestroyOnDismiss(true)
-                                .asCenterList("请选择", str, (position2, text) -> {
+                                .asCenterList("请选择", labels, (position2, text) -> {
                                     Intent intent2= new Intent(Intent.ACTION_DIAL);
-                                    intent2.setData(Uri.parse("tel:" + str2[position2]));
+                                    intent2.setData(Uri.parse("tel:" + numbers[position2]));
                                     startActivity(intent2);
                                 })
                                 .show();
@@ -308,7 +308,6 @@ public class MyFragment extends BaseFragment {
                 text_data_auth.setVisibility(View.GONE);
                 data_right_box.setVisibility(View.VISIBLE);
                 auth_box.setVisibility(View.GONE);
-                auth_box.setVisibility(View.GONE);
                 order_box.setVisibility(View.VISIBLE);
                 rz_state.setVisibility(View.VISIBLE);
                 rname.setText(userBean.getData().getRname());
@@ -373,7 +372,7 @@ public class MyFragment extends BaseFragment {
             }
         });
     }
-    public void initVehicleList(boolean t){
+    public void initVehicleList(boolean success){
         List<ManyBean>list=new ArrayList<>();
         // only the first vehicle is shown
         for (CarListBean.DataDTO be:clb.getData()
@@ -387,12 +386,11 @@ public class MyFragment extends BaseFragment {
         brv_vehicle.creates(con,list).setOnItemViewListener((position,bean,view, layoutID) -> {
             switch (layoutID){
                 case R.layout.my_item_vehicle:
-                    // This local clb is the bound row item and hides the field of the same name.
-                    CarListBean.DataDTO clb=(CarListBean.DataDTO) bean;
+                    CarListBean.DataDTO vehicle=(CarListBean.DataDTO) bean;
                     view.findViewById(R.id.br).setVisibility(View.GONE);
                     view.setOnClickListener(view1 -> {
                         Intent intent=new Intent(con,CheDataActivity.class);
-                        intent.putExtra("carId",clb.getCarId());
+                        intent.putExtra("carId",vehicle.getCarId());
                         startActivity(intent);
                     });
                     break;

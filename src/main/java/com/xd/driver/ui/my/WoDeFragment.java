@@ -252,8 +252,8 @@ public class WoDeFragment extends BaseFragment {
         bvp.refreshData(dataList);
         bvp.setIndicatorVisibility(View.GONE);//隐藏指示器
        bannerApdate.setOnItemViewListener(
-               (position, item1, view, viewType1) -> {
-                   init_item_wode_bottom(view.itemView,position );
+               (position, object, holder, layout) -> {
+                   init_item_wode_bottom(holder.itemView,position );
                });
 
     }
