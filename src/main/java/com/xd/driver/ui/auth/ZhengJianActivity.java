@@ -85,7 +85,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
 
     private CardView there_div,box2;
     String path;
-    int fontId;
+    int frontId;
     int backId;
     int  fid;
 
@@ -591,7 +591,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                         value2.setText(ocb.getData().getCardId());
                         value3.setText(ocb.getData().getAddress());
                         Glide.with(con).load(url1).into(img1);
-                        fontId=ocb.getData().getId();
+                        frontId=ocb.getData().getId();
                     }else{
                         Toast.makeText(con,"识别失败",Toast.LENGTH_SHORT).show();
                     }
@@ -625,7 +625,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                         value3.setText(StringUtil.isNull(OCRLDbd.getAllowType(),"识别异常"));
                         value4.setText(StringUtil.isNull(OCRLDbd.getEndTime(),"识别异常"));
                         Glide.with(con).load(url1).into(img1);
-                        fontId=OCRLDbd.getId();
+                        frontId=OCRLDbd.getId();
                     }else{
                         Toast.makeText(con,"识别失败",Toast.LENGTH_SHORT).show();
                     }
@@ -656,7 +656,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                         value2.setText(olb.getData().getType());
                         value3.setText(olb.getData().getOwner());
                         value4.setText(olb.getData().getVehicleNumber());
-                       fontId=olb.getData().getId();
+                       frontId=olb.getData().getId();
                         Glide.with(con).load(url1).into(img1);
                         // The car id from the front scan is kept as a string and passed with the
                         // later back-page request.
@@ -705,7 +705,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                         value2.setText(olb.getData().getType());
                         value3.setText(olb.getData().getOwner());
                         value4.setText(olb.getData().getVehicleNumber());
-                        fontId=olb.getData().getId();
+                        frontId=olb.getData().getId();
                         Glide.with(con).load(url1).into(img1);
                         Log.e("-cardId-",oCrcarId=olb.getData().getCarId()+"");
 
@@ -744,7 +744,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                     ro= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[4]), RoadLicense.class);
                     if (ro.getCode()==200){
                         url1=ro.getData().getImageUrl();
-                        fontId=ro.getData().getImageId();
+                        frontId=ro.getData().getImageId();
                         value1.setText(ro.getData().getLicenseNumber());
                         value2.setText(ro.getData().getIssuingAuthority());
                         value3.setText(ro.getData().getIssueDate());
@@ -855,7 +855,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 idInputBean.setIdcarName(name_);
                 idInputBean.setIdcard(idCard);
                 idInputBean.setIdcardAddress(address);
-                idInputBean.setIdcardPhoto(fontId);
+                idInputBean.setIdcardPhoto(frontId);
                 idInputBean.setIdcardPhotoBack(backId);
                 // Only "男" maps to 1. Any other value, including an empty one, maps to 2.
                 if(ocb.getData().getSex().equals("男")){
@@ -883,7 +883,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 b.setDriverLicense(odl.getData().getNumber());
                 b.setDriverLicenseBackPhoto(backId);
                 b.setDriverLicenseName(odl.getData().getName());
-                b.setDriverLicensePhoto(fontId);
+                b.setDriverLicensePhoto(frontId);
                 b.setDriverLicenseExamineTime(idCard);
                 b.setEndTime(odl.getData().getEndTime());
                 b.setFirstTime(odl.getData().getFirstTime());
@@ -935,7 +935,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 if(!"".equals(url1)){
                     HashMap<String, Object> m=new HashMap<>();
                     m.put("carId",carId);
-                    m.put("imageId",fontId);
+                    m.put("imageId",frontId);
                     m.put("imageUrl",url1);
                     // The issue date is value3, recognised or typed. value3 and value4 also go to
                     // validity and audit date, the same mapping that initData uses to fill them.

@@ -61,7 +61,7 @@ public class HuoYunDelActivity extends BaseActivity {
     private int sum = 0;
     CustomDialog customDialog;
     public final static String HUOYUANDEL = "huoyuandel", END = "end";
-    private boolean key = false;
+    private boolean contractTicked = false;
 
     @Override
     public void msgMethod(Message msg) {
@@ -160,14 +160,14 @@ public class HuoYunDelActivity extends BaseActivity {
                     });
                     car = view.findViewById(R.id.car);
                     xuan_box.setOnClickListener(v -> {
-                        // key records whether the contract box is ticked. Each tap flips it and
-                        // swaps the icon, and confirm requires it to be true.
-                        if (!key) {
+                        // Each tap flips contractTicked and swaps the icon, and confirm requires it
+                        // to be true.
+                        if (!contractTicked) {
                             xuan.setImageResource(R.mipmap.xuan);
-                            key = true;
+                            contractTicked = true;
                         } else {
                             xuan.setImageResource(R.mipmap.no_xuan);
-                            key = false;
+                            contractTicked = false;
                         }
                     });
                     check_contract.setOnClickListener(v -> {
@@ -201,7 +201,7 @@ public class HuoYunDelActivity extends BaseActivity {
                         // The checks run in this order: vehicle chosen, then contract agreed, then
                         // a confirmation popup. Only the popup's confirm sends the request.
                         if (cid != null) {
-                            if (key) {
+                            if (contractTicked) {
                                 new XPopup.Builder(con)
                                         .isDestroyOnDismiss(true)
                                         .asConfirm("请确认接单", "是否确定承运此运单？", "取消", "确认",

@@ -53,13 +53,13 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
     private OCRCardBean ocrCardBean;
     private OCRCardBackBean ocrCardBackBean;
     private OCRBankBean ocrBankBean;
-    private int fontId = -1;//身份证正面ID
+    private int frontId = -1;//身份证正面ID
     private int backId = -1;//身份证反面ID
     /**
      * Only initDataView clears this, and only when a saved record exists. While it is false, the
      * image slots and submit do nothing.
      */
-    private boolean key = true;
+    private boolean editable = true;
     private String carId = "0";
     private IdCard idCard;
     private int index = -1;//判断点击上传的图片类型
@@ -91,7 +91,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
                         Glide.with(con).load(url1).into(binding.img1);
                         // Stays -1 until a recognition succeeds; a failed one keeps the earlier
                         // result. It is sent as frontFileId.
-                        fontId = ocrCardBean.getData().getId();
+                        frontId = ocrCardBean.getData().getId();
                     } else {
                         Toast.makeText(con, "识别失败", Toast.LENGTH_SHORT).show();
                     }
@@ -230,7 +230,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
     //身份证正面
     public void onImg1(View v) {
         // Record the slot so the picked image can be routed when its path returns.
-        if (key) {
+        if (editable) {
             index = 0;
             gia.showPopueWindow(this);
         }
@@ -238,7 +238,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
 
     //身份证背面
     public void onImg2(View v) {
-        if (key) {
+        if (editable) {
             index = 1;
             gia.showPopueWindow(this);
         }
@@ -246,7 +246,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
 
     //银行卡正面
     public void onImg3(View v) {
-        if (key) {
+        if (editable) {
             index = 2;
             gia.showPopueWindow(this);
         }
@@ -254,7 +254,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
 
     //挂靠协议
     public void onImg4(View v) {
-        if (key) {
+        if (editable) {
             index = 3;
             gia.showPopueWindow(this);
         }
@@ -262,7 +262,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
 
     //提交
     public void submit(View v) {
-        if (!key) {
+        if (!editable) {
             return;
         }
         //对录入的数据做判断
@@ -309,7 +309,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
                     map.put("birth", ocrCardBean.getData().getBirthday());
                     map.put("carId", carId);
                     map.put("ethnicity", ocrCardBean.getData().getNation());
-                    map.put("frontFileId", fontId);
+                    map.put("frontFileId", frontId);
                     map.put("issue", ocrCardBackBean.getData().getIssue());
                     map.put("sex", ocrCardBean.getData().getSex());
                     map.put("validFrom", ocrCardBackBean.getData().getStartTime());
@@ -382,7 +382,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
                 binding.tvImg4.setText("已上传");
 
                 // Blocks further image picks and submit. The image preview listeners still work.
-                key = false;
+                editable = false;
             }
         }
     }
