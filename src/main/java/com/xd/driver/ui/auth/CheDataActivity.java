@@ -241,14 +241,14 @@ public class CheDataActivity extends BaseAppCompatActivity {
                         TextView number=itemView.findViewById(R.id.number);
                         TextView type=itemView.findViewById(R.id.type);
                         TextView state=itemView.findViewById(R.id.state);
-                        TextView delHere=itemView.findViewById(R.id.del);
+                        TextView del=itemView.findViewById(R.id.del);
                       ImageView carImage=itemView.findViewById(R.id.carImage);
                         //赋值
                         if(cdb!=null){
                             number.setText(cdb.getData().getCarNumber());
                             type.setText(cdb.getData().getType());
                             state.setText(getState(cdb.getData().getAuditStatus()));
-                            delHere.setVisibility(View.VISIBLE);
+                            del.setVisibility(View.VISIBLE);
                         }
                         ImageButton ib=itemView.findViewById(R.id.return_btn);
                         ib.setOnClickListener(new View.OnClickListener() {
@@ -470,7 +470,7 @@ public class CheDataActivity extends BaseAppCompatActivity {
                                 }
                             }
                         });
-                        delHere.setOnClickListener(new View.OnClickListener() {
+                        del.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // 确认删除车辆

@@ -135,7 +135,7 @@ public class HuoYunDelActivity extends BaseActivity {
         hyr = new HuoYuanRequset(con, hd);
         hyr.getHuoYuanDel(id);
         ur = new UserRequset(con, hd);
-        ur.vehicleList(2 + "");
+        ur.vehicleList("2");
     }
 
     @Override

@@ -496,10 +496,10 @@ public class StartYunDanActivity extends BaseActivity {
         public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
             // 1000 is the route search success code. Any other code leaves the map unchanged.
             if (i == 1000) {
-                List<DrivePath> path = driveRouteResult.getPaths();
+                List<DrivePath> paths = driveRouteResult.getPaths();
                 List<LatLng> polylineList = new ArrayList<>();
-                for (DrivePath paths : path) {
-                    for (DriveStep driveStep : paths.getSteps()) {
+                for (DrivePath path : paths) {
+                    for (DriveStep driveStep : path.getSteps()) {
                         for (LatLonPoint point : driveStep.getPolyline()) {
                             LatLng MPoint = new LatLng(point.getLatitude(), point.getLongitude());
                             polylineList.add(MPoint);

@@ -105,7 +105,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                 //上传图片
                 if (CacheGroup.cacheList.get("upload") != null) {
                     Log.e("upload",CacheGroup.cacheList.get("upload"));
-                    ub = gson.fromJson(CacheGroup.cacheList.remove("upload"), UploadBean.class);
+                    ub = gson.fromJson(CacheGroup.cacheList.get("upload"), UploadBean.class);
                     if (ub.getCode() == 200) {
                         imgIds.add(ub.getData().getId());
                         Glide.with(con).load(ub.getData().getUrl()).into(res_img);
@@ -138,7 +138,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     if (ocn.getCode() == 200) {
                         // An empty plate number means recognition read no plate. The driver must
                         // then confirm before the image id is kept, and cancelling reopens the
-                        // picker. A null number does not equal "" and is treated as recognised.
+                        // picker.
                         if (!"".equals(ocn.getData().getNumber())) {
                             imgIds.add(ocn.getData().getId());
                             Glide.with(con).load(ocn.getData().getUrl()).into(res_img);
@@ -455,7 +455,7 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
         location.setBaiduLatitude(lu.getLatitude());       //百度纬度
         location.setLocation(lu.getAddress());     //百度地址
         location.setTime(Timer.getTimerT());
-        ArrayList<Goods> i = new ArrayList<>();
+        ArrayList<Goods> goodsList = new ArrayList<>();
         for (StartOrderBean.DataDTO.WayChildrenDTO w : this.sob.getData().getWayChildren()) {
             // wid is compared as a string with each child waybill id.
             if (wid.equals("" + w.getId())) {
@@ -467,12 +467,11 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
                     good.setQuantity(1);
                     good.setReceivedQuantity(1);
                     good.setDamageQuantity(1);
-                    good.setQuantity(1);
-                    i.add(good);
+                    goodsList.add(good);
                 }
             }
         }
-        MDPLocationCollectionManager.sign(con, sob.getData().getShippingNoteNumber(), location, i, new OnResultListener() {
+        MDPLocationCollectionManager.sign(con, sob.getData().getShippingNoteNumber(), location, goodsList, new OnResultListener() {
             @Override
             public void onSuccess() {
                 Log.e("上报安联", "签收成功");
@@ -509,9 +508,9 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
     public void up_image_z() {
         File file = new File(path);
         Image image = new Image();
-        String sss = BitmapUtil.imageToBase64(path);
+        String base64 = BitmapUtil.imageToBase64(path);
         //拼接
-        image.setFileData("data:image/" + FileUtil.lastName(file) + ";base64," + sss);
+        image.setFileData("data:image/" + FileUtil.lastName(file) + ";base64," + base64);
         image.setFileExt(FileUtil.lastName(file));
         image.setFileName(FileUtil.fileName(file));
         // The taken date is the time of submit, and the coordinates come from lu at that moment.
@@ -537,9 +536,9 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
     public void up_image() {
         File file = new File(path);
         Image image = new Image();
-        String sss = BitmapUtil.imageToBase64(path);
+        String base64 = BitmapUtil.imageToBase64(path);
         //拼接
-        image.setFileData("data:image/" + FileUtil.lastName(file) + ";base64," + sss);
+        image.setFileData("data:image/" + FileUtil.lastName(file) + ";base64," + base64);
         image.setFileExt(FileUtil.lastName(file));
         image.setFileName(FileUtil.fileName(file));
         image.setImageTakenDate(Timer.getTimerT());
@@ -564,9 +563,9 @@ public class ShangChuangImgActivity extends BaseAppCompatActivity {
     public void receipt_image() {
         File file = new File(path);
         Image image = new Image();
-        String sss = BitmapUtil.imageToBase64(path);
+        String base64 = BitmapUtil.imageToBase64(path);
         //拼接
-        image.setFileData("data:image/" + FileUtil.lastName(file) + ";base64," + sss);
+        image.setFileData("data:image/" + FileUtil.lastName(file) + ";base64," + base64);
         image.setFileExt(FileUtil.lastName(file));
         image.setFileName(FileUtil.fileName(file));
         image.setImageTakenDate(Timer.getTimerT());
