@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment  {
 
     private Gson gson = new Gson();
     private List<Marker> list = new ArrayList<>();
-    private  boolean keys = false;
+    private  boolean refreshing = false;
 
     private Banner banner;
     private LinearLayout home_top;
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment  {
     private HuoYuanRequset hyr;
     private UserBean ub;
     private StartOrderBean sob;
-    private HuoYuanListBean uab;
+    private HuoYuanListBean hlb;
     private HuoYuanListDealBean hdb;
     private List<String> imageUrlData;
 
@@ -106,11 +106,11 @@ public class HomeFragment extends BaseFragment  {
         // message may carry several of them. Each block parses its key, acts on it and then
         // removes it, so the same response is never handled twice on a later message.
         if(200 == msg.what){
-            // keys is true only after a pull-to-refresh, so the refresh animation ends once, 500
-            // ms later, and other 200 messages leave it alone.
-            if(refreshLayout!=null&&keys){
+            // refreshing is true only after a pull-to-refresh, so the refresh animation ends once,
+            // 500 ms later, and other 200 messages leave it alone.
+            if(refreshLayout!=null&&refreshing){
                 refreshLayout.finishRefresh(500);
-                keys = false;
+                refreshing = false;
             }
             // ub is kept after this block. initAuth and receivingOrder both read its audit status.
             if(CacheGroup.cacheList.get("userdata")!=null){
@@ -138,8 +138,6 @@ public class HomeFragment extends BaseFragment  {
 
             if(CacheGroup.cacheList.get("up_app")!=null){
                 Log.e("up_app",CacheGroup.cacheList.get("up_app"));
-                // This local UpAppBean hides the uab field, so the goods list held in the field is
-                // not touched by the update check.
                 UpAppBean uab = new Gson().fromJson(CacheGroup.cacheList.get("up_app"), UpAppBean.class);
                 if(uab.getCode()==200&&uab.getData()!=null){
                     new XPopup.Builder(con)
@@ -154,11 +152,11 @@ public class HomeFragment extends BaseFragment  {
             // comes back later under "dealList" and is appended by insDeal.
             if(CacheGroup.cacheList.get("hl")!=null){
                 Log.e("hl",CacheGroup.cacheList.get("hl"));
-                uab = new Gson().fromJson(CacheGroup.cacheList.get("hl"), HuoYuanListBean.class);
-                if(uab.getCode()==200){
+                hlb = new Gson().fromJson(CacheGroup.cacheList.get("hl"), HuoYuanListBean.class);
+                if(hlb.getCode()==200){
                     initOrder();
                 }else {
-                    Toast.makeText(con,uab.getMsg(),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(con,hlb.getMsg(),Toast.LENGTH_SHORT).show();
                 }
                 CacheGroup.cacheList.remove("hl");
             }
@@ -242,7 +240,7 @@ public class HomeFragment extends BaseFragment  {
             Log.e("下拉刷新", "pps");
             // Marks this round of responses as user-triggered, so msgMethod knows to end the
             // refresh.
-            keys = true;
+            refreshing = true;
             getRequest();
         });
     }
@@ -501,7 +499,7 @@ public class HomeFragment extends BaseFragment  {
     public void initOrder() {
         list_order = new ArrayList<>();
         // At most three open goods are shown on the home screen.
-        for (HuoYuanListBean.DataDTO.RecordsDTO ors : uab.getData().getRecords()) {
+        for (HuoYuanListBean.DataDTO.RecordsDTO ors : hlb.getData().getRecords()) {
             list_order.add(new ManyBean(ors, R.layout.item_huoyuan));
             if (list_order.size() >= 3) {
                 break;
@@ -544,7 +542,7 @@ public class HomeFragment extends BaseFragment  {
                     diver_data.setText("承运人："+deal_item.getDriverName()+" | "+deal_item.getDriverPhone()+" | "+deal_item.getReceiveCarNum());
                     // A deal row only shows a toast, because the order is already taken.
                     itemView.setOnClickListener(v ->{
-                        new ToastUtil(con,0,"此订单已被抢单，下次努力").show(2000);
+                        new ToastUtil(con,Toast.LENGTH_SHORT,"此订单已被抢单，下次努力").show(2000);
                     });
                     break;
             }
@@ -557,20 +555,20 @@ public class HomeFragment extends BaseFragment  {
 
     }
     public void insDeal(){
-        List<ManyBean> listss = new ArrayList<>();
+        List<ManyBean> deals = new ArrayList<>();
         // With no open list yet, this counts as zero.
         int lsize = list_order !=null?list_order.size():0;
 
         for(HuoYuanListDealBean.DataDTO.RecordsDTO trs:hdb.getData().getRecords()){
-            listss.add(new ManyBean(trs, R.layout.item_huoyuan_deal));
+            deals.add(new ManyBean(trs, R.layout.item_huoyuan_deal));
 
             // Deals are added until deals plus open goods make three rows: with 0 open goods 3
             // deals are added, with 1 open good 2 deals, and with 2 open goods 1 deal.
-            if(listss.size()+lsize>=3){
+            if(deals.size()+lsize>=3){
                 break;
             }
         }
-        brv_order_recommend.adds(listss);
+        brv_order_recommend.adds(deals);
     }
 
     public void receivingOrder(int id){
