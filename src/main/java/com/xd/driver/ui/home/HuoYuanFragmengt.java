@@ -306,8 +306,8 @@ public class HuoYuanFragmengt extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e("--失败信息--",s+s1);
+            public void onFailure(String errId, String errMsg) {
+                Log.e("--失败信息--",errId+errMsg);
             }
         });
     }
@@ -430,8 +430,8 @@ public class HuoYuanFragmengt extends BaseFragment {
                 });
                 // Drops the year and seconds from the deadline, turning "yyyy-MM-dd HH:mm:ss" into
                 // "MM-dd HH:mm".
-                String s = Timer.formatChange(dto.getEffectiveTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm");
-                ty.setText(dto.getSendPutString() + "    " + s + "截止");
+                String effectiveTime = Timer.formatChange(dto.getEffectiveTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm");
+                ty.setText(dto.getSendPutString() + "    " + effectiveTime + "截止");
                 // Dispatch type 1 is labelled "接单" and every other value "抢单"; both run the same
                 // click handler.
                 if (dto.getDispatchType() == 1) {
