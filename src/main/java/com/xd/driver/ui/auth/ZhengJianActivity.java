@@ -423,7 +423,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
 
         submit.setOnClickListener(v->{
             if (!isAuth){
-                subimt();
+                submit();
             }
         });
 
@@ -619,13 +619,13 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                     OCRDrivingLicenseBean bean= gson.fromJson(CacheGroup.cacheList.get(TYPE_NAME[1]), OCRDrivingLicenseBean.class);
                     if (bean.getCode()==200){
                         odl=bean;
-                      OCRDrivingLicenseBean.DataDTO OCRLDbd= odl.getData();
+                      OCRDrivingLicenseBean.DataDTO licenseData= odl.getData();
                        url1=odl.getData().getUrl();
-                        value1.setText(StringUtil.isNull(OCRLDbd.getNumber(),"识别异常"));
-                        value3.setText(StringUtil.isNull(OCRLDbd.getAllowType(),"识别异常"));
-                        value4.setText(StringUtil.isNull(OCRLDbd.getEndTime(),"识别异常"));
+                        value1.setText(StringUtil.isNull(licenseData.getNumber(),"识别异常"));
+                        value3.setText(StringUtil.isNull(licenseData.getAllowType(),"识别异常"));
+                        value4.setText(StringUtil.isNull(licenseData.getEndTime(),"识别异常"));
                         Glide.with(con).load(url1).into(img1);
-                        frontId=OCRLDbd.getId();
+                        frontId=licenseData.getId();
                     }else{
                         Toast.makeText(con,"识别失败",Toast.LENGTH_SHORT).show();
                     }
@@ -660,7 +660,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                         Glide.with(con).load(url1).into(img1);
                         // The car id from the front scan is kept as a string and passed with the
                         // later back-page request.
-                        Log.e("-cardId-",oCrcarId=olb.getData().getCarId()+"");
+                        Log.e("-cardId-",ocrCarId=olb.getData().getCarId()+"");
                     }else {
                         Toast.makeText(con,bean.getMsg(),Toast.LENGTH_SHORT).show();
                     }
@@ -707,7 +707,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                         value4.setText(olb.getData().getVehicleNumber());
                         frontId=olb.getData().getId();
                         Glide.with(con).load(url1).into(img1);
-                        Log.e("-cardId-",oCrcarId=olb.getData().getCarId()+"");
+                        Log.e("-cardId-",ocrCarId=olb.getData().getCarId()+"");
 
                     }else {
                         Toast.makeText(con,bean.getMsg(),Toast.LENGTH_SHORT).show();
@@ -793,26 +793,26 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                     // the car id from the front scan, so the front page has to be recognised
                     // first; with an empty plate the request is not sent.
                     if("".equals(carNum)){
-                        Toast.makeText(con,"车牌号不能为空",1).show();
+                        Toast.makeText(con,"车牌号不能为空",Toast.LENGTH_LONG).show();
                         customDialog.dismiss();
                         return;
                     }
-                    new OCRRequest().OCRVehicleLicenseBack(con,hd,new File(path),oCrcarId,carNum);
+                    new OCRRequest().OCRVehicleLicenseBack(con,hd,new File(path),ocrCarId,carNum);
                 }else{
                     new AuthRequest().upload(con,hd,new File(path));
                 }
                 break;
             case 3:
-                Log.e("添加挂车","挂车"+oCrcarId);
+                Log.e("添加挂车","挂车"+ocrCarId);
                 if(keys[0]){
                     new OCRRequest().OCRVehicleLicense(con,hd,new File(path));
                 }else if(keys[1]){
                     if("".equals(carNum)){
-                        Toast.makeText(con,"车牌号不能为空",1).show();
+                        Toast.makeText(con,"车牌号不能为空",Toast.LENGTH_LONG).show();
                         customDialog.dismiss();
                         return;
                     }
-                    new OCRRequest().OCRVehicleLicenseBack(con,hd,new File(path),oCrcarId,carNum);
+                    new OCRRequest().OCRVehicleLicenseBack(con,hd,new File(path),ocrCarId,carNum);
                 }else{
                     new AuthRequest().upload(con,hd,new File(path));
                 }
@@ -822,12 +822,12 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 break;
         }
     }
-    private String oCrcarId="";
+    private String ocrCarId="";
     /**
      * Checks the form and sends the save request for the current kind. The meaning of value1 to
      * value4 depends on the kind; see the labels in name.
      */
-    public void subimt(){
+    public void submit(){
         String name_=value1.getText().toString().trim();//姓名 证件号 车牌号码 道路运输证号
         String idCard=value2.getText().toString().trim();//身份证号 审验日期 车辆类型 核发机关
         String address=value3.getText().toString().trim();//地址 准驾车型 所有人 发证日期
@@ -835,12 +835,12 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
         // All four fields and the first photo are required for every kind. The index 4 kind has
         // only one photo, so the second URL is checked only for the other kinds.
         if(("").equals(name_)||("").equals(idCard)||("").equals(address)||("").equals(endTime)||("").equals(url1)){
-            Toast.makeText(con,"请补充完整的信息",1).show();
+            Toast.makeText(con,"请补充完整的信息",Toast.LENGTH_LONG).show();
             return;
         }
         // index不等于4要判断url2
         if(index!=4&&"".equals(url2)){
-            Toast.makeText(con,"请补充完整的信息",1).show();
+            Toast.makeText(con,"请补充完整的信息",Toast.LENGTH_LONG).show();
             return;
         }
         switch (index){
@@ -848,7 +848,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 // The recognised beans from this session are required, not just filled fields,
                 // because the photo ids, the sex and the validity date are taken from them.
                 if(ocb==null||ocbb==null){
-                    Toast.makeText(con,"请先上传资料",0).show();
+                    Toast.makeText(con,"请先上传资料",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 IDInputBean idInputBean=new IDInputBean();
@@ -870,7 +870,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 break;
             case 1:
                 if(odl==null||odlb==null){
-                    Toast.makeText(con,"请先上传资料",0).show();
+                    Toast.makeText(con,"请先上传资料",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Log.e("ocr",new Gson().toJson(odl));
@@ -892,7 +892,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 break;
             case 2:
                 if(olb==null||oblb==null){
-                    Toast.makeText(con,"请先上传资料",0).show();
+                    Toast.makeText(con,"请先上传资料",Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -914,7 +914,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 break;
             case 3:
                 if(olb==null||oblb==null){
-                    Toast.makeText(con,"请先上传资料",0).show();
+                    Toast.makeText(con,"请先上传资料",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Map<String, Object> map_=new HashMap<>();
@@ -946,7 +946,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                     m.put("roadLicenseValidity",address);
                     new AuthRequest().saveRoadLicense(con,hd,m);
                 }else{
-                    Toast.makeText(con,"请先上传资料",0).show();
+                    Toast.makeText(con,"请先上传资料",Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -962,24 +962,24 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
         DatePicker picker = new DatePicker(this);
         picker.setBodyWidth(300);
         // Month and day are zero-padded, e.g. 2024, 3, 7 becomes "2024-03-07".
-        picker.setOnDatePickedListener((year, month, day) ->  editText.setText(year+"-"+getRead(month)+"-"+getRead(day)));
+        picker.setOnDatePickedListener((year, month, day) ->  editText.setText(year+"-"+twoDigits(month)+"-"+twoDigits(day)));
         picker.getWheelLayout().setDateMode(0);
         picker.getWheelLayout().setDateLabel("年", "月", "日");
-        DateEntity e1=new DateEntity();
-        e1.setYear(1999);
-        e1.setDay(1);
-        e1.setMonth(1);
-        DateEntity e2=new DateEntity();
-        e2.setYear(3000);
-        e2.setDay(1);
-        e2.setMonth(1);
-        picker.getWheelLayout().setRange(e1,e2);
+        DateEntity start=new DateEntity();
+        start.setYear(1999);
+        start.setDay(1);
+        start.setMonth(1);
+        DateEntity end=new DateEntity();
+        end.setYear(3000);
+        end.setDay(1);
+        end.setMonth(1);
+        picker.getWheelLayout().setRange(start,end);
         picker.show();
     }
     /**
      * Pads to two digits: 3 gives "03", 12 gives "12".
      */
-    public String getRead(int j){
+    public String twoDigits(int j){
         if(j<10){
             return "0"+j;
         }
