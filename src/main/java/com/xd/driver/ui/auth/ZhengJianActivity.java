@@ -483,7 +483,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
             case 2:
                 if(cdb!=null&&cdb.getData()!=null){
                     // Missing URLs are replaced with "", so the empty-string checks in the click
-                    // handlers and in subimt still work.
+                    // handlers and in submit still work.
                     url1=StringUtil.isNull(cdb.getData().getFrontImage(),"");
                     url2=StringUtil.isNull(cdb.getData().getBackImage(),"");
                     url3=StringUtil.isNull(cdb.getData().getThreeImage(),"");
@@ -575,7 +575,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
     private void pathOrcRes(){
         // Reads any cached OCR or upload reply for the current kind into the form. Each key is
         // removed after reading, so the same reply is applied only once. The front id, back id and
-        // third-page id are kept here for subimt.
+        // third-page id are kept here for submit.
         if(customDialog!=null){
             customDialog.dismiss();
         }
