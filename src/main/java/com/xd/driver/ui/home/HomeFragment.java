@@ -321,15 +321,15 @@ public class HomeFragment extends BaseFragment  {
             startActivity(new Intent(con, OrderListActivity.class));
         });
 
-        List<Model> mligs = new ArrayList<>();
-        mligs.add(new Model(R.mipmap.icon_fun_qiang, "去抢单"));
-        mligs.add(new Model(R.mipmap.icon_function_order, "我的运单"));
-        mligs.add(new Model(R.mipmap.icon_fun_driver, "司机之家"));
-        mligs.add(new Model(R.mipmap.icon_fun_feedback1, "咨询建议"));
+        List<Model> functions = new ArrayList<>();
+        functions.add(new Model(R.mipmap.icon_fun_qiang, "去抢单"));
+        functions.add(new Model(R.mipmap.icon_function_order, "我的运单"));
+        functions.add(new Model(R.mipmap.icon_fun_driver, "司机之家"));
+        functions.add(new Model(R.mipmap.icon_fun_feedback1, "咨询建议"));
 
-        // The click switch below goes by position, so the order of mligs must match the cases 0 to
+        // The click switch below goes by position, so the order of functions must match the cases 0 to
         // 3.
-        brv_function.createG(4,con, mligs,R.layout.item_image_text).setOnItemViewListener((position, item, itemView) -> {
+        brv_function.createG(4,con, functions,R.layout.item_image_text).setOnItemViewListener((position, item, itemView) -> {
             Model model = (Model) item;
             ImageView img = itemView.findViewById(R.id.img);
             img.setImageResource(model.getImageId());
@@ -379,12 +379,12 @@ public class HomeFragment extends BaseFragment  {
             });
         });
 
-        List<Model> mligs1 = new ArrayList<>();
-        mligs1.add(new Model(R.mipmap.icon_home_restaurant, "餐饮"));
-        mligs1.add(new Model(R.mipmap.icon_home_shop, "商店"));
-        mligs1.add(new Model(R.mipmap.icon_home_hotel, "住宿"));
-        mligs1.add(new Model(R.mipmap.icon_home_gas, "加油"));
-        mligs1.add(new Model(R.mipmap.icon_home_repair, "维修"));
+        List<Model> businessTypes = new ArrayList<>();
+        businessTypes.add(new Model(R.mipmap.icon_home_restaurant, "餐饮"));
+        businessTypes.add(new Model(R.mipmap.icon_home_shop, "商店"));
+        businessTypes.add(new Model(R.mipmap.icon_home_hotel, "住宿"));
+        businessTypes.add(new Model(R.mipmap.icon_home_gas, "加油"));
+        businessTypes.add(new Model(R.mipmap.icon_home_repair, "维修"));
         initMap();
     }
 
