@@ -140,17 +140,17 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
 
     /**
      * One flag per upload slot (front, back, third page). Exactly one is true while an image is
-     * being picked, and pathOrc reads it to decide which request the picked file goes to.
+     * being picked, and pathOcr reads it to decide which request the picked file goes to.
      */
-    private boolean [] keys={false,false,false};
+    private boolean [] pickedSlot={false,false,false};
 
     /**
      * Clears every slot flag, so that only the slot set right after this call is treated as the
      * target.
      */
-    public void FalseKeys(){
-        for (int i = 0; i < keys.length; i++) {
-            keys[i]=false;
+    public void clearPickedSlot(){
+        for (int i = 0; i < pickedSlot.length; i++) {
+            pickedSlot[i]=false;
         }
     }
     /**
@@ -175,7 +175,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                         &&CacheGroup.cacheList.get("saveVehicleLicense")==null&&CacheGroup.cacheList.get("saveDrawCar")==null){
                     initView(null);
                     initData();
-                    pathOrcRes();
+                    pathOcrRes();
                 }else{
                     if(CacheGroup.cacheList.get("driverAuthIdCard")!=null){
                         BaseBean bean= gson.fromJson(CacheGroup.cacheList.get("driverAuthIdCard"),BaseBean.class);
@@ -246,7 +246,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
             // picked.
             case 33:
                 path= (String) m.obj;
-                pathOrc();
+                pathOcr();
                 break;
         }
     }
@@ -388,16 +388,16 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
 
         u_img.setOnClickListener(v->{
             if (!isAuth){
-                FalseKeys();
-                keys[0]=true;
+                clearPickedSlot();
+                pickedSlot[0]=true;
                 gia.showPopueWindow(this);
             }
         });
 
         u_img2.setOnClickListener(v->{
             if (!isAuth){
-                FalseKeys();
-                keys[1]=true;
+                clearPickedSlot();
+                pickedSlot[1]=true;
                 gia.showPopueWindow(this);
             }
         });
@@ -407,8 +407,8 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
             // In read-only mode the third slot shows the stored image instead of picking a new
             // one.
             if (!isAuth){
-                FalseKeys();
-                keys[2]=true;
+                clearPickedSlot();
+                pickedSlot[2]=true;
                 gia.showPopueWindow(this);
             }else{
                 Log.e("elle2",url3+"_");
@@ -572,7 +572,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
 
     }
     /*OCR识别*/
-    private void pathOrcRes(){
+    private void pathOcrRes(){
         // Reads any cached OCR or upload reply for the current kind into the form. Each key is
         // removed after reading, so the same reply is applied only once. The front id, back id and
         // third-page id are kept here for submit.
@@ -761,16 +761,16 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
      * Shows the progress dialog and sends the picked file to the request that fits the kind and
      * slot. The plate number is read now, because the vehicle back-page request needs it.
      */
-    private void pathOrc(){
+    private void pathOcr(){
         customDialog=new CustomDialog(con,"上传识别中...");
         customDialog.show();
         carNum=value1.getText().toString().trim();
         switch (index){
             case 0:
-                // Front versus back is chosen from keys alone: keys[0] means the front slot, and
-                // for the two-photo kinds any other slot goes to the back request, so keys must be
-                // set before the image is picked.
-                if(keys[0]){
+                // Front versus back is chosen from pickedSlot alone: pickedSlot[0] means the front
+                // slot, and for the two-photo kinds any other slot goes to the back request, so
+                // pickedSlot must be set before the image is picked.
+                if(pickedSlot[0]){
                     new OCRRequest().OCRCard(con,hd,new File(path));
                 }else{
                     Log.e("res"+new File(path).getName(),new File(path).getPath());
@@ -778,7 +778,7 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 }
                 break;
             case 1:
-                if(keys[0]){
+                if(pickedSlot[0]){
                     new OCRRequest().OCRDrivingLicense(con,hd,new File(path));
                 }else{
                     new OCRRequest().OCRDrivingLicenseBack(con,hd,new File(path));
@@ -786,9 +786,9 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
 
                 break;
             case 2:
-                if(keys[0]){
+                if(pickedSlot[0]){
                     new OCRRequest().OCRVehicleLicense(con,hd,new File(path));
-                }else if(keys[1]){
+                }else if(pickedSlot[1]){
                     // The back of a vehicle licence is sent with the plate number from value1 and
                     // the car id from the front scan, so the front page has to be recognised
                     // first; with an empty plate the request is not sent.
@@ -804,9 +804,9 @@ public class ZhengJianActivity extends BaseAppCompatActivity {
                 break;
             case 3:
                 Log.e("添加挂车","挂车"+ocrCarId);
-                if(keys[0]){
+                if(pickedSlot[0]){
                     new OCRRequest().OCRVehicleLicense(con,hd,new File(path));
-                }else if(keys[1]){
+                }else if(pickedSlot[1]){
                     if("".equals(carNum)){
                         Toast.makeText(con,"车牌号不能为空",Toast.LENGTH_LONG).show();
                         customDialog.dismiss();

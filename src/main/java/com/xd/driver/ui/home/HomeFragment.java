@@ -327,8 +327,8 @@ public class HomeFragment extends BaseFragment  {
         functions.add(new Model(R.mipmap.icon_fun_driver, "司机之家"));
         functions.add(new Model(R.mipmap.icon_fun_feedback1, "咨询建议"));
 
-        // The click switch below goes by position, so the order of functions must match the cases 0 to
-        // 3.
+        // The click switch below goes by position, so the order of functions must match the cases
+        // 0 to 3.
         brv_function.createG(4,con, functions,R.layout.item_image_text).setOnItemViewListener((position, item, itemView) -> {
             Model model = (Model) item;
             ImageView img = itemView.findViewById(R.id.img);

@@ -169,10 +169,10 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
             case -1:
                 Toast.makeText(con, "请求错误或网络不佳，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
-            // The image path comes in message.obj. pathOrc routes it by the slot tapped last.
+            // The image path comes in message.obj. pathOcr routes it by the slot tapped last.
             case 0x21://裁剪图片返回
                 path = (String) message.obj;
-                pathOrc();
+                pathOcr();
                 break;
         }
     }
@@ -390,7 +390,7 @@ public class AuthBankIdActvity extends BaseActivity<AuthBankIdModel, ActivityAut
     /**
      * 上传后的路径判断
      */
-    public void pathOrc() {
+    public void pathOcr() {
         // Indexes 0 to 2 go to OCR, and 3 and 4 go to plain upload. Any other value, including the
         // initial -1, sends nothing.
         switch (index) {
