@@ -120,9 +120,9 @@ public class JTTProcess {
     public static void pause(Context con, StartOrderBean sob, String remark) {
         ShippingNoteInfo[] infos = new ShippingNoteInfo[1];
         ShippingNoteInfo info = new ShippingNoteInfo();
-        // An empty wayChildren list throws IndexOutOfBoundsException here. With one entry, firstStop and
-        // lastStop are the same stop, so start and end coincide. For example, with three stops, index 0
-        // is the start and index 2 is the end.
+        // An empty wayChildren list throws IndexOutOfBoundsException here. With one entry, firstStop
+        // and lastStop are the same stop, so start and end coincide. For example, with three stops,
+        // index 0 is the start and index 2 is the end.
         StartOrderBean.DataDTO.WayChildrenDTO firstStop = sob.getData().getWayChildren().get(0);
         StartOrderBean.DataDTO.WayChildrenDTO lastStop = sob.getData().getWayChildren().get(sob.getData().getWayChildren().size() - 1);
         info.setShippingNoteNumber(sob.getData().getShippingNoteNumber());  //运输单号 电子运单号

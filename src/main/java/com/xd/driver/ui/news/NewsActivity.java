@@ -152,8 +152,8 @@ public class NewsActivity extends BaseAppCompatActivity {
                 (refreshLayout) -> {
                     Log.e("上拉加载", "bbs");
                     // The index is advanced before the request. initAdd moves it back when the
-                    // page comes back empty, and so does a failed reply. For example, if page 3 is empty the index returns to
-                    // 2, and the next load-more asks for page 3 again.
+                    // page comes back empty, and so does a failed reply. For example, if page 3 is
+                    // empty the index returns to 2, and the next load-more asks for page 3 again.
                     ++index;
                     new XiaoXiRequest().getXiaoXiList(con, hd,type,index);
                     refreshLayout.finishLoadMore();
